@@ -524,9 +524,8 @@ public class BaseActivity extends Activity {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.YEAR, y);
                 cal.set(Calendar.MONTH, mo);
-                // The result is discarded; the call only makes the calendar recompute its fields
-                // before the day is set.
-                cal.get(Calendar.DAY_OF_MONTH);
+                // Year, month and day are set before any field is read, so the device's own day
+                // of month never rolls a short month over.
                 cal.set(Calendar.DAY_OF_MONTH, d);
 
                 // 前日のログインボーナス状態を確認する。
@@ -585,7 +584,8 @@ public class BaseActivity extends Activity {
         String date = null;
         // YYYYMMDD形式で日付を取得する。
         // 取得できない場合、nullが返る。
-        String xmlData = getXMLForUrl(URL_CURRENT_DATE);
+        // The system property townworld.date.url points the fetch at another server.
+        String xmlData = getXMLForUrl(System.getProperty("townworld.date.url", URL_CURRENT_DATE));
         if (null == xmlData) {
             date = null;
         } else {
