@@ -134,7 +134,7 @@ public class AmenitySelfActivity extends BaseActivity implements
 			startSE(sound, touchId);
 			// The market scheme opens the store app. If no app handles it, startActivity throws
 			// ActivityNotFoundException.
-			Uri uri = Uri.parse("market://details?id=com.example.townworld");
+			Uri uri = Uri.parse("market://details?id=com.lanrera.townworld");
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(marketIntent);
 		} else if (view.getId() == R.id.amenity_self_back_btn) {
