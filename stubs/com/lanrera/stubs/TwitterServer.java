@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -31,6 +32,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+
+import twitter4j.conf.ConfigurationContext;
 
 /**
  * Keeps users, statuses, tokens and follow state in memory and serves them on 127.0.0.1.
@@ -140,6 +143,17 @@ public class TwitterServer {
         System.setProperty("twitter4j.oauth.authorizationURL", baseUrl + "/oauth/authorize");
         System.setProperty("twitter4j.oauth.accessTokenURL", baseUrl + "/oauth/access_token");
         System.setProperty("twitter4j.oauth.authenticationURL", baseUrl + "/oauth/authenticate");
+        // RequestToken.getAuthorizationURL reads twitter4j's process-wide configuration, made from
+        // these properties only once; a later server in the same process (the next test) is set
+        // there too.
+        try {
+            Method setter = Class.forName("twitter4j.conf.ConfigurationBase")
+                    .getDeclaredMethod("setOAuthAuthorizationURL", String.class);
+            setter.setAccessible(true);
+            setter.invoke(ConfigurationContext.getInstance(), baseUrl + "/oauth/authorize");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sets who the authorization page signs in. */

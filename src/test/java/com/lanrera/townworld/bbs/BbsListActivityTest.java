@@ -41,6 +41,8 @@ public class BbsListActivityTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
+    private ActivityController<BbsListActivity> controller;
+
     private BbsListActivity activity;
 
     /** The account's timeline: "Tweet 0" (2 hours old) first, each next one a minute older. */
@@ -52,12 +54,10 @@ public class BbsListActivityTest {
         }
     }
 
-    private BbsListActivity open() {
-        ActivityController<BbsListActivity> controller =
-                Robolectric.buildActivity(BbsListActivity.class).setup();
+    private void open() {
+        controller = Robolectric.buildActivity(BbsListActivity.class).setup();
         controller.windowFocusChanged(true);
         activity = controller.get();
-        return activity;
     }
 
     /** The list of the page whose title tag is the given one, after its first fetch. */
@@ -167,10 +167,7 @@ public class BbsListActivityTest {
     public void followButtonFollowsAndUnfollowsTheAccount() throws Exception {
         twitter.signIn(ctx);
         addTimeline(1);
-        ActivityController<BbsListActivity> controller =
-                Robolectric.buildActivity(BbsListActivity.class).setup();
-        controller.windowFocusChanged(true);
-        activity = controller.get();
+        open();
         View follow = activity.findViewById(R.id.bbs_header_follow_btn);
         assertEquals(R.drawable.bbs_header_login_btn, image(R.id.bbs_header_login_btn));
         assertEquals(View.VISIBLE, follow.getVisibility());
