@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore.Images;
 import android.util.Log;
 import android.widget.Toast;
@@ -459,7 +460,10 @@ public class BitmapUtil {
 			values.put(Images.Media.DATE_TAKEN, System.currentTimeMillis());
 			values.put(Images.Media.MIME_TYPE, format.getMineType());
 			values.put(Images.Media.ORIENTATION, 0);
-			values.put(Images.ImageColumns.DATA, saveFile.getPath());
+			// From Android 10 on the media store rejects a file path (_data) on insert.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+				values.put(Images.ImageColumns.DATA, saveFile.getPath());
+			}
 			values.put(Images.Media.SIZE, saveFile.length());
 			// The image is registered so it appears in the gallery. Any failure here or in writing
 			// returns false.
