@@ -1,0 +1,114 @@
+package com.lanrera.townworld.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrera.townworld.R;
+import com.lanrera.townworld.common.ConfirmDialog;
+import com.lanrera.util.preference.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * FoodDialog, opened by a touch on the game screen's food area: the food list and setting out a
+ * meal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodDialogTest {
+
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        ctx = RuntimeEnvironment.getApplication();
+    }
+
+    private FoodDialog open(long points) {
+        PreferenceUtil.setLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", points);
+        new GameScreen().tap(389, 211);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FoodDialog);
+        return (FoodDialog) dialog;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the food at pos and returns the confirmation it asks. */
+    private static ConfirmDialog choose(FoodDialog dialog, int pos) {
+        ListView list = (ListView) dialog.findViewById(R.id.food_d_list);
+        list.performItemClick(null, pos, pos);
+        return (ConfirmDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private String used(String key) {
+        return PreferenceUtil.getString(ctx, "NAME_USED", key, null);
+    }
+
+    @Test
+    public void listsTheFoodsAndChoosingOneStartsTheMeal() {
+        PreferenceUtil.setString(ctx, "NAME_USED", "PRM_ITEM_TOY_USED", "NAME_ITEM_06");
+        PreferenceUtil.setInt(ctx, "NAME_USED", "PRM_FOOD_USED_CATCH", 7);
+        FoodDialog dialog = open(80);
+        ListView list = (ListView) dialog.findViewById(R.id.food_d_list);
+        assertEquals(5, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(ctx.getString(R.string.food_list_01_name), text(first, R.id.food_d_row_name));
+        assertEquals("60 min", text(first, R.id.food_d_row_time_txt));
+        assertEquals("50", text(first, R.id.food_d_row_point_txt));
+        assertEquals("2 h", text(list.getAdapter().getView(1, null, list), R.id.food_d_row_time_txt));
+
+        ConfirmDialog confirm = choose(dialog, 0);
+        assertEquals(ctx.getString(R.string.food_d_select_message, ctx.getString(R.string.food_list_01_name)),
+                text(confirm.getWindow().getDecorView(), R.id.confirm_d_txt));
+        long before = System.currentTimeMillis();
+        confirm.findViewById(R.id.confirm_d_yes_btn).performClick();
+        assertEquals(30, PreferenceUtil.getLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0));
+        assertEquals("NAME_FODD_01", used("PRM_FOOD_USED"));
+        long setAt = PreferenceUtil.getLong(ctx, "NAME_USED", "PRM_FOOD_USED_TIME", 0);
+        assertTrue(setAt >= before && setAt <= System.currentTimeMillis());
+        assertEquals(0, PreferenceUtil.getInt(ctx, "NAME_USED", "PRM_FOOD_USED_CATCH", -1));
+        assertEquals(null, used("PRM_ITEM_TOY_USED"));
+        assertEquals(ctx.getString(R.string.food_d_setting_message_fmt, ctx.getString(R.string.food_list_01_name)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        dialog.onWindowFocusChanged(true);
+        assertEquals("30", text(dialog.getWindow().getDecorView(), R.id.food_d_total_point_txt));
+    }
+
+    @Test
+    public void warnsWhileAMealRunsAndRefusesWithTooFewPoints() {
+        PreferenceUtil.setString(ctx, "NAME_USED", "PRM_FOOD_USED", "NAME_FODD_01");
+        PreferenceUtil.setLong(ctx, "NAME_USED", "PRM_FOOD_USED_TIME", System.currentTimeMillis() - 3500 * 1000L);
+        FoodDialog dialog = open(199);
+        String name = ctx.getString(R.string.food_list_03_name);
+
+        ConfirmDialog confirm = choose(dialog, 2);
+        assertEquals(ctx.getString(R.string.food_d_select_worning_message, name),
+                text(confirm.getWindow().getDecorView(), R.id.confirm_d_txt));
+        confirm.findViewById(R.id.confirm_d_yes_btn).performClick();
+        assertEquals(ctx.getString(R.string.mall_d_fail_in_bought_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(199, PreferenceUtil.getLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0));
+        assertEquals("NAME_FODD_01", used("PRM_FOOD_USED"));
+
+        // The meal is over once its effect (3600 s) has passed.
+        PreferenceUtil.setLong(ctx, "NAME_USED", "PRM_FOOD_USED_TIME", System.currentTimeMillis() - 3700 * 1000L);
+        assertEquals(ctx.getString(R.string.food_d_select_message, name),
+                text(choose(dialog, 2).getWindow().getDecorView(), R.id.confirm_d_txt));
+    }
+}
