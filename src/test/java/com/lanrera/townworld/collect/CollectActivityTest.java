@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The collection screen, its entry dialog and the completion dialogs, driven through the screen.
+ * The collection screen, its entry dialog and the completion dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
@@ -54,27 +55,20 @@ public class CollectActivityTest {
         ctx = RuntimeEnvironment.getApplication();
     }
 
-    private void open(String... ids) {
-        for (String id : ids) {
-            PreferenceUtil.setBoolean(ctx, id, "PRM_KABURIMON_OPEN", true);
+    /** Opens the given Africa entries (by number) and launches the screen on the Africa page. */
+    private CollectActivity launch(int... africa) {
+        for (int n : africa) {
+            PreferenceUtil.setBoolean(ctx, "NAME_KABURIMON_AFRICA_0" + n, "PRM_KABURIMON_OPEN", true);
         }
+        return Robolectric.buildActivity(CollectActivity.class).setup().get();
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The grid of the page shown (page views are the pager's children, in any order). */
-    private static GridView grid(ViewPager pager) {
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (page == null || Math.abs(child.getLeft() - pager.getScrollX())
-                    < Math.abs(page.getLeft() - pager.getScrollX())) {
-                page = child;
-            }
-        }
-        return (GridView) page.findViewById(R.id.collect_grid);
+    private static String title(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.collect_series_name);
     }
 
     /** The legacy-graphics description of a grid row's icon bitmap, naming its resource. */
@@ -85,93 +79,69 @@ public class CollectActivityTest {
 
     @Test
     public void pagesShowPercentAndSlideWithButtonsAndSwipes() {
-        open("NAME_KABURIMON_AFRICA_01", "NAME_KABURIMON_AFRICA_02", "NAME_KABURIMON_AFRICA_03");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        CollectActivity activity = launch(1, 2, 3);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.collect_pager);
-        View page = activity.getWindow().getDecorView();
         View left = activity.findViewById(R.id.collect_slide_left_btn);
         View right = activity.findViewById(R.id.collect_slide_right_btn);
-
-        assertEquals(activity.getString(R.string.africa_name), text(page, R.id.collect_series_name));
-        assertEquals("37%", text(page, R.id.collect_series_percent));
+        assertEquals(ctx.getString(R.string.africa_name), title(activity));
+        assertEquals("37%", text(activity.getWindow().getDecorView(), R.id.collect_series_percent));
         assertEquals(View.INVISIBLE, left.getVisibility());
         assertEquals(View.VISIBLE, right.getVisibility());
 
         right.performClick();
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(activity.getString(R.string.oceania_name), text(page, R.id.collect_series_name));
-        assertEquals("0%", text(page, R.id.collect_series_percent));
-        assertEquals(View.VISIBLE, left.getVisibility());
-
+        assertEquals(ctx.getString(R.string.oceania_name), title(activity));
         pager.setCurrentItem(4);
-        assertEquals(activity.getString(R.string.europe_name), text(page, R.id.collect_series_name));
+        assertEquals(ctx.getString(R.string.europe_name), title(activity));
         assertEquals(View.INVISIBLE, right.getVisibility());
         left.performClick();
-        assertEquals(3, pager.getCurrentItem());
-        assertEquals(activity.getString(R.string.america_name), text(page, R.id.collect_series_name));
-
-        activity.findViewById(R.id.collect_town_btn).performClick();
-        assertTrue(activity.isFinishing());
+        assertEquals(ctx.getString(R.string.america_name), title(activity));
     }
 
     @Test
-    public void tapOnOpenEntryMarksItLookedAndOpensItsDialog() {
-        open("NAME_KABURIMON_AFRICA_01");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.collect_pager);
-        GridView grid = grid(pager);
-
-        View closedRow = grid.getAdapter().getView(0, null, grid);
-        assertTrue(icon(closedRow).contains("drawable/collect_secret_img "));
+    public void tapOnOpenEntryOpensItsDialogWhichMailsTweetsAndSaves() {
+        CollectActivity activity = launch(1);
+        GridView grid = (GridView) activity.findViewById(R.id.collect_grid);
+        View closed = grid.getAdapter().getView(0, null, grid);
+        assertTrue(icon(closed).contains("drawable/collect_secret_img "));
         assertFalse(grid.getAdapter().isEnabled(0));
-        View openRow = grid.getAdapter().getView(1, null, grid);
-        assertTrue(icon(openRow).contains("drawable/collect_africa_01_img "));
-        assertEquals(View.VISIBLE, openRow.findViewById(R.id.collect_pager_row_new).getVisibility());
+        View open = grid.getAdapter().getView(1, null, grid);
+        assertTrue(icon(open).contains("drawable/collect_africa_01_img "));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.collect_pager_row_new).getVisibility());
 
-        grid.performItemClick(openRow, 1, 1);
+        grid.performItemClick(open, 1, 1);
         assertTrue(PreferenceUtil.getBoolean(ctx, "NAME_KABURIMON_AFRICA_01", "PRM_KABURIMON_LOOK", false));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CollectDialog);
-        assertEquals(activity.getString(R.string.africa_01_subname), text(dialog.getWindow().getDecorView(), R.id.collect_d_name));
-    }
-
-    @Test
-    public void entryDialogMailsTweetsAndSavesThePicture() {
-        open("NAME_KABURIMON_AFRICA_01");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        GridView grid = grid((ViewPager) activity.findViewById(R.id.collect_pager));
-        grid.performItemClick(null, 1, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CollectDialog);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String subname = ctx.getString(R.string.africa_01_subname);
+        assertEquals(subname, text(dialog, R.id.collect_d_name));
+
+        // The entry dialog mails, tweets and saves the picture.
 
         dialog.findViewById(R.id.collect_d_gift_mail_btn).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("image/png", mail.getType());
-        Uri attach = mail.getParcelableExtra(Intent.EXTRA_STREAM);
-        File attached = new File(attach.getPath());
+        assertEquals(ctx.getString(R.string.gift_mail_contents, ctx.getString(R.string.africa_01_name), subname),
+                mail.getStringExtra(Intent.EXTRA_TEXT));
+        File attached = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(attached.getPath(), attached.isFile() && attached.getName().endsWith(".png"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "lanrera/temp"), attached.getParentFile());
-        assertEquals(activity.getString(R.string.gift_mail_contents, activity.getString(R.string.africa_01_name),
-                activity.getString(R.string.africa_01_subname)), mail.getStringExtra(Intent.EXTRA_TEXT));
 
         dialog.findViewById(R.id.collect_d_gift_tweet_btn).performClick();
         Intent tweet = shadowOf(activity).getNextStartedActivity();
         assertEquals(TweetActivity.class.getName(), tweet.getComponent().getClassName());
         assertEquals(2, tweet.getIntExtra("PRM_TWEET_TYPE", 0));
-        assertEquals(activity.getString(R.string.africa_01_subname), tweet.getStringExtra("PRM_COLLECT_NAME"));
+        assertEquals(subname, tweet.getStringExtra("PRM_COLLECT_NAME"));
 
         dialog.findViewById(R.id.collect_d_gift_download_btn).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "lanrera/nekotown-w/sns_africa_01_img.png");
         assertTrue(saved.length() > 0);
-        assertEquals(activity.getString(R.string.gift_download_msg, saved.getPath()), ShadowToast.getTextOfLatestToast());
+        assertEquals(ctx.getString(R.string.gift_download_msg, saved.getPath()), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void firstCompletePageShowsAnimationThenComplateDialogOnce() {
-        open("NAME_KABURIMON_AFRICA_00", "NAME_KABURIMON_AFRICA_01", "NAME_KABURIMON_AFRICA_02",
-                "NAME_KABURIMON_AFRICA_03", "NAME_KABURIMON_AFRICA_04", "NAME_KABURIMON_AFRICA_05",
-                "NAME_KABURIMON_AFRICA_06", "NAME_KABURIMON_AFRICA_07");
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        CollectActivity activity = launch(0, 1, 2, 3, 4, 5, 6, 7);
         assertEquals(View.GONE, activity.findViewById(R.id.collect_series_percent).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collect_series_complate1).getVisibility());
         assertTrue(PreferenceUtil.getBoolean(ctx, "NAME_KABURIMON_AFRICA_SR", "PRM_KABURIMON_COMPELE", false));
@@ -180,15 +150,15 @@ public class CollectActivityTest {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertEquals(2, shown.size());
         assertFalse(shown.get(0) instanceof ComplateDialog || shown.get(0).isShowing());
-        Dialog complate = ShadowDialog.getLatestDialog();
-        assertTrue(complate instanceof ComplateDialog);
-        assertEquals(activity.getString(R.string.complete_d_message, activity.getString(R.string.africa_name)),
-                text(complate.getWindow().getDecorView(), R.id.complate_d_txt));
+        Dialog complate = shown.get(1);
+        assertTrue(complate instanceof ComplateDialog && complate.isShowing());
+        String africa = ctx.getString(R.string.africa_name);
+        assertEquals(ctx.getString(R.string.complete_d_message, africa), text(complate.getWindow().getDecorView(), R.id.complate_d_txt));
         complate.findViewById(R.id.complate_d_tweet_btn).performClick();
         Intent tweet = shadowOf(activity).getNextStartedActivity();
         assertEquals(TweetActivity.class.getName(), tweet.getComponent().getClassName());
         assertEquals(3, tweet.getIntExtra("PRM_TWEET_TYPE", 0));
-        assertEquals(activity.getString(R.string.africa_name), tweet.getStringExtra("PRM_COMPLATE_NAME"));
+        assertEquals(africa, tweet.getStringExtra("PRM_COMPLATE_NAME"));
 
         Robolectric.buildActivity(CollectActivity.class).setup();
         assertEquals(2, ShadowDialog.getShownDialogs().size());

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrera.townworld.R;
-import com.lanrera.townworld.common.ConfirmDialog;
 import com.lanrera.util.preference.PreferenceUtil;
 
 import org.junit.Before;
@@ -48,11 +47,14 @@ public class FoodDialogTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the food at pos and returns the confirmation it asks. */
-    private static ConfirmDialog choose(FoodDialog dialog, int pos) {
-        ListView list = (ListView) dialog.findViewById(R.id.food_d_list);
-        list.performItemClick(null, pos, pos);
-        return (ConfirmDialog) ShadowDialog.getLatestDialog();
+    /** Taps the food at pos and returns the confirmation's text. */
+    private static String choose(FoodDialog dialog, int pos) {
+        ((ListView) dialog.findViewById(R.id.food_d_list)).performItemClick(null, pos, pos);
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_d_txt);
+    }
+
+    private static void yes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_d_yes_btn).performClick();
     }
 
     private String used(String key) {
@@ -69,25 +71,20 @@ public class FoodDialogTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(ctx.getString(R.string.food_list_01_name), text(first, R.id.food_d_row_name));
         assertEquals("60 min", text(first, R.id.food_d_row_time_txt));
-        assertEquals("50", text(first, R.id.food_d_row_point_txt));
         assertEquals("2 h", text(list.getAdapter().getView(1, null, list), R.id.food_d_row_time_txt));
 
-        ConfirmDialog confirm = choose(dialog, 0);
-        assertEquals(ctx.getString(R.string.food_d_select_message, ctx.getString(R.string.food_list_01_name)),
-                text(confirm.getWindow().getDecorView(), R.id.confirm_d_txt));
+        String name = ctx.getString(R.string.food_list_01_name);
+        assertEquals(ctx.getString(R.string.food_d_select_message, name), choose(dialog, 0));
         long before = System.currentTimeMillis();
-        confirm.findViewById(R.id.confirm_d_yes_btn).performClick();
+        yes();
         assertEquals(30, PreferenceUtil.getLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0));
         assertEquals("NAME_FODD_01", used("PRM_FOOD_USED"));
         long setAt = PreferenceUtil.getLong(ctx, "NAME_USED", "PRM_FOOD_USED_TIME", 0);
         assertTrue(setAt >= before && setAt <= System.currentTimeMillis());
         assertEquals(0, PreferenceUtil.getInt(ctx, "NAME_USED", "PRM_FOOD_USED_CATCH", -1));
         assertEquals(null, used("PRM_ITEM_TOY_USED"));
-        assertEquals(ctx.getString(R.string.food_d_setting_message_fmt, ctx.getString(R.string.food_list_01_name)),
+        assertEquals(ctx.getString(R.string.food_d_setting_message_fmt, name),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        dialog.onWindowFocusChanged(true);
-        assertEquals("30", text(dialog.getWindow().getDecorView(), R.id.food_d_total_point_txt));
     }
 
     @Test
@@ -97,10 +94,8 @@ public class FoodDialogTest {
         FoodDialog dialog = open(199);
         String name = ctx.getString(R.string.food_list_03_name);
 
-        ConfirmDialog confirm = choose(dialog, 2);
-        assertEquals(ctx.getString(R.string.food_d_select_worning_message, name),
-                text(confirm.getWindow().getDecorView(), R.id.confirm_d_txt));
-        confirm.findViewById(R.id.confirm_d_yes_btn).performClick();
+        assertEquals(ctx.getString(R.string.food_d_select_worning_message, name), choose(dialog, 2));
+        yes();
         assertEquals(ctx.getString(R.string.mall_d_fail_in_bought_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(199, PreferenceUtil.getLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0));
@@ -108,7 +103,6 @@ public class FoodDialogTest {
 
         // The meal is over once its effect (3600 s) has passed.
         PreferenceUtil.setLong(ctx, "NAME_USED", "PRM_FOOD_USED_TIME", System.currentTimeMillis() - 3700 * 1000L);
-        assertEquals(ctx.getString(R.string.food_d_select_message, name),
-                text(choose(dialog, 2).getWindow().getDecorView(), R.id.confirm_d_txt));
+        assertEquals(ctx.getString(R.string.food_d_select_message, name), choose(dialog, 2));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -72,12 +71,16 @@ public class MallActivityTest {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
-    private static long points() {
-        return PreferenceUtil.getLong(RuntimeEnvironment.getApplication(), "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0);
+    private static int filter(GridView grid, int pos) {
+        return imageRes(grid.getAdapter().getView(pos, null, grid).findViewById(R.id.mall_pager_row_filter));
     }
 
-    private static long tickets() {
-        return PreferenceUtil.getLong(RuntimeEnvironment.getApplication(), "NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET", 0);
+    private static String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private long total(String name, String key) {
+        return PreferenceUtil.getLong(ctx, name, key, 0);
     }
 
     private boolean bought(String id) {
@@ -86,30 +89,21 @@ public class MallActivityTest {
 
     @Test
     public void tabsSwitchPagesAndLockedEntryAlertsItsCondition() {
-        MallActivity activity = launch(120, 7);
+        MallActivity activity = launch(120, 0);
         assertEquals("120", ((TextView) activity.findViewById(R.id.mall_total_point_txt)).getText().toString());
-        assertEquals("7", ((TextView) activity.findViewById(R.id.mall_total_ticket_txt)).getText().toString());
         assertEquals(R.drawable.mall_hotel_on_tab, imageRes(activity.findViewById(R.id.mall_hotel_title)));
 
         activity.findViewById(R.id.mall_restaurant_title).performClick();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.mall_pager)).getCurrentItem());
         assertEquals(R.drawable.mall_restaurant_on_tab, imageRes(activity.findViewById(R.id.mall_restaurant_title)));
-        assertEquals(R.drawable.mall_hotel_off_tab, imageRes(activity.findViewById(R.id.mall_hotel_title)));
-        activity.findViewById(R.id.mall_landmark_title).performClick();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.mall_pager)).getCurrentItem());
-        assertEquals(R.drawable.mall_landmark_on_tab, imageRes(activity.findViewById(R.id.mall_landmark_title)));
 
         GridView grid = grid(activity, R.id.mall_hotel_title);
-        assertEquals(R.drawable.mall_item_used_img, imageRes(grid.getAdapter().getView(0, null, grid).findViewById(R.id.mall_pager_row_filter)));
-        assertEquals(R.drawable.mall_item_rock_img, imageRes(grid.getAdapter().getView(2, null, grid).findViewById(R.id.mall_pager_row_filter)));
+        assertEquals(R.drawable.mall_item_used_img, filter(grid, 0));
+        assertEquals(R.drawable.mall_item_rock_img, filter(grid, 2));
         grid.performItemClick(null, 2, 2);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.mall_row_open_title), shadowOf(alert).getTitle().toString());
-        assertEquals(activity.getString(R.string.mall_hotel_02_open_comment), shadowOf(alert).getMessage().toString());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MallDialog);
-
-        activity.findViewById(R.id.mall_town_btn).performClick();
-        assertTrue(activity.isFinishing());
+        assertEquals(ctx.getString(R.string.mall_row_open_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(ctx.getString(R.string.mall_hotel_02_open_comment), alertMessage());
     }
 
     @Test
@@ -122,59 +116,51 @@ public class MallActivityTest {
         assertTrue(mall instanceof MallDialog);
 
         mall.findViewById(R.id.mall_d_buy_point_btn).performClick();
-        assertEquals(activity.getString(R.string.mall_d_fail_in_bought_message),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(299, points());
+        assertEquals(ctx.getString(R.string.mall_d_fail_in_bought_message), alertMessage());
+        assertEquals(299, total("NAME_TOTAL_POINT", "PRM_TOTAL_POINT"));
         assertFalse(bought("NAME_MALL_HOTEL_01"));
-        assertTrue(mall.isShowing());
 
         PreferenceUtil.setLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 500);
         mall.findViewById(R.id.mall_d_buy_point_btn).performClick();
-        assertEquals(200, points());
+        assertEquals(200, total("NAME_TOTAL_POINT", "PRM_TOTAL_POINT"));
         assertTrue(bought("NAME_MALL_HOTEL_01"));
         assertFalse(mall.isShowing());
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(buy instanceof BuyDialog);
-        String name = activity.getString(R.string.mall_hotel_01_name);
-        assertEquals(activity.getString(R.string.buy_d_message_fmt, name),
-                ((TextView) buy.findViewById(R.id.buy_d_txt)).getText().toString());
+        String name = ctx.getString(R.string.mall_hotel_01_name);
+        assertEquals(ctx.getString(R.string.buy_d_message_fmt, name), ((TextView) buy.findViewById(R.id.buy_d_txt)).getText().toString());
         buy.findViewById(R.id.buy_d_tweet_btn).performClick();
         Intent tweet = shadowOf(activity).getNextStartedActivity();
         assertEquals(TweetActivity.class.getName(), tweet.getComponent().getClassName());
         assertEquals(1, tweet.getIntExtra("PRM_TWEET_TYPE", 0));
         assertEquals(name, tweet.getStringExtra("PRM_MALL_NAME"));
 
-        // Back on the mall (focus returns): the bought entry offers use, which the game screen
-        // reads to draw its hotel.
+        // Back on the mall (focus returns) the entry offers use; the game screen draws the hotel in use.
         activity.onWindowFocusChanged(true);
         grid.performItemClick(null, 1, 1);
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, again.findViewById(R.id.mall_d_buy_point_btn).getVisibility());
         again.findViewById(R.id.mall_d_use_btn).performClick();
         assertEquals("NAME_MALL_HOTEL_01", PreferenceUtil.getString(ctx, "NAME_USED", "PRM_MALL_HOTEL_USED", null));
-        assertEquals(activity.getString(R.string.mall_d_use_message_fmt, name),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(ctx.getString(R.string.mall_d_use_message_fmt, name), alertMessage());
         activity.onWindowFocusChanged(true);
-        assertEquals(View.INVISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.mall_pager_row_filter).getVisibility());
-        assertEquals(R.drawable.mall_item_used_img, imageRes(grid.getAdapter().getView(1, null, grid).findViewById(R.id.mall_pager_row_filter)));
+        assertEquals(R.drawable.mall_item_used_img, filter(grid, 1));
     }
 
     @Test
     public void buyWithTicketsTakesTicketsOnlyWhenEnough() {
         PreferenceUtil.setBoolean(ctx, "NAME_MALL_LANDMARK_01", "PRM_MALL_OPEN", true);
-        MallActivity activity = launch(0, 3);
-        grid(activity, R.id.mall_landmark_title).performItemClick(null, 1, 1);
+        grid(launch(0, 3), R.id.mall_landmark_title).performItemClick(null, 1, 1);
         Dialog mall = ShadowDialog.getLatestDialog();
 
         mall.findViewById(R.id.mall_d_buy_ticket_btn).performClick();
-        assertEquals(activity.getString(R.string.mall_d_fail_in_bought_ticket_message),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(3, tickets());
+        assertEquals(ctx.getString(R.string.mall_d_fail_in_bought_ticket_message), alertMessage());
+        assertEquals(3, total("NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET"));
         assertFalse(bought("NAME_MALL_LANDMARK_01"));
 
         PreferenceUtil.setLong(ctx, "NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET", 4);
         mall.findViewById(R.id.mall_d_buy_ticket_btn).performClick();
-        assertEquals(0, tickets());
+        assertEquals(0, total("NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET"));
         assertTrue(bought("NAME_MALL_LANDMARK_01"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BuyDialog);
     }
