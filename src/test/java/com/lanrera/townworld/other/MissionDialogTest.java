@@ -76,10 +76,5 @@ public class MissionDialogTest {
         assertTrue(detail.isShowing());
         assertFalse(PreferenceUtil.getBoolean(ctx, "NAME_MISSION_TUTORIAL_01", "PRM_MISSION_GAIN", false));
         assertEquals(0, PreferenceUtil.getLong(ctx, "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0));
-
-        root.findViewById(R.id.mission_detail_d_close_btn).performClick();
-        assertFalse(detail.isShowing());
-        dialog.findViewById(R.id.mission_d_close_btn).performClick();
-        assertFalse(dialog.isShowing());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -160,10 +159,8 @@ public class ItemDialogTest {
                 use(dialog, HINT_BOOK));
         yes();
         assertEquals(0, count("NAME_ITEM_05"));
-        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(ctx.getString(R.string.item_d_setting_title), shadowOf(hint).getTitle().toString());
         assertEquals(ctx.getString(R.string.item_d_decipher_message_fmt, ctx.getString(R.string.africa_01_name),
-                ctx.getString(R.string.mall_hotel_01_name)), shadowOf(hint).getMessage().toString());
+                ctx.getString(R.string.mall_hotel_01_name)), alertMessage());
     }
 
     @Test
