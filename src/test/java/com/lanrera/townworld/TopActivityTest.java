@@ -25,7 +25,6 @@ import com.lanrera.util.preference.PreferenceUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -77,10 +76,7 @@ public class TopActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The manager only ever adds open flags in memory: start from a fresh one.
-        Field manager = KaburimonManager.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        Managers.reset();
         WallpaperShadow.wallpaper = null;
         WallpaperShadow.fail = false;
         dateServer = new DateServer(Clock.fixed(Instant.parse("2013-01-05T12:00:00Z"), ZoneOffset.UTC));

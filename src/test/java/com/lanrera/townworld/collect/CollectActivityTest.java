@@ -18,14 +18,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.common.ComplateDialog;
-import com.lanrera.townworld.common.KaburimonManager;
 import com.lanrera.townworld.tweet.TweetActivity;
 import com.lanrera.util.preference.PreferenceUtil;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -49,9 +48,7 @@ public class CollectActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field field = KaburimonManager.class.getDeclaredField("manager");
-        field.setAccessible(true);
-        field.set(null, null);
+        Managers.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 

@@ -23,15 +23,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrera.stubs.RecordingGL;
+import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.collect.CollectActivity;
 import com.lanrera.townworld.common.AppDialog;
 import com.lanrera.townworld.common.FinishDialog;
-import com.lanrera.townworld.common.FoodManager;
 import com.lanrera.townworld.common.HelpDialog;
-import com.lanrera.townworld.common.ItemManager;
-import com.lanrera.townworld.common.KaburimonManager;
-import com.lanrera.townworld.common.MallManager;
 import com.lanrera.townworld.map.MapActivity;
 import com.lanrera.townworld.other.EtcActivity;
 import com.lanrera.townworld.shop.FoodDialog;
@@ -76,12 +73,7 @@ public class GameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The managers keep their entries in static singletons across tests.
-        for (Class<?> c : new Class<?>[] {KaburimonManager.class, MallManager.class, ItemManager.class, FoodManager.class}) {
-            Field f = c.getDeclaredField("manager");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Managers.reset();
         ctx = RuntimeEnvironment.getApplication();
         PreferenceUtil.setBoolean(ctx, "NAME_HELP", "PRM_HELP_FIRST", true);
     }

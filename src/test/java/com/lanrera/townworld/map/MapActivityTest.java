@@ -14,12 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
-import com.lanrera.townworld.common.FoodManager;
-import com.lanrera.townworld.common.ItemManager;
 import com.lanrera.townworld.common.KaburimonEntity;
 import com.lanrera.townworld.common.KaburimonManager;
-import com.lanrera.townworld.common.MallManager;
 import com.lanrera.util.preference.PreferenceUtil;
 
 import java.lang.reflect.Field;
@@ -57,12 +55,7 @@ public class MapActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The managers keep their entries in static singletons across tests.
-        for (Class<?> c : new Class<?>[] {KaburimonManager.class, MallManager.class, ItemManager.class, FoodManager.class}) {
-            Field f = c.getDeclaredField("manager");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Managers.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 

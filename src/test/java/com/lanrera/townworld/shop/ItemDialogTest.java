@@ -13,13 +13,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.common.ConfirmDialog;
 import com.lanrera.townworld.common.KaburimonEntity;
 import com.lanrera.townworld.common.KaburimonManager;
 import com.lanrera.util.preference.PreferenceUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class ItemDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        Field field = KaburimonManager.class.getDeclaredField("manager");
-        field.setAccessible(true);
-        field.set(null, null);
+        Managers.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 

@@ -14,12 +14,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
-import com.lanrera.townworld.common.MallManager;
 import com.lanrera.townworld.tweet.TweetActivity;
 import com.lanrera.util.preference.PreferenceUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +39,7 @@ public class MallActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field field = MallManager.class.getDeclaredField("manager");
-        field.setAccessible(true);
-        field.set(null, null);
+        Managers.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 
