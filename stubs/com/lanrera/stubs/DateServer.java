@@ -69,11 +69,4 @@ public class DateServer {
             out.write(body);
         }
     }
-
-    /**
-     * Starts the server on the port in args[0] and keeps running until the process is stopped.
-     */
-    public static void main(String[] args) throws IOException {
-        System.out.println(new DateServer().start(Integer.parseInt(args[0])));
-    }
 }

@@ -166,10 +166,6 @@ public class TwitterServer {
         return addStatus(screenName, name, text, false, new Date());
     }
 
-    public long addStatus(String screenName, String name, String text, boolean withMedia) {
-        return addStatus(screenName, name, text, withMedia, new Date());
-    }
-
     /**
      * Adds a status, creating the user if needed (a given name replaces the stored one).
      *
@@ -533,17 +529,5 @@ public class TwitterServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /**
-     * Starts the server on the port in args[0] and keeps running until the process is stopped.
-     * The board's account gets a few statuses to show.
-     */
-    public static void main(String[] args) throws IOException {
-        TwitterServer server = new TwitterServer();
-        System.out.println(server.start(Integer.parseInt(args[0])));
-        server.addStatus("sample_account", "Sample Account", "Welcome to the town!");
-        server.addStatus("sample_account", "Sample Account", "A new shop opened today.", true);
-        server.addStatus("sample_account", "Sample Account", "Say hello #ネコネコタウンコミュ");
     }
 }

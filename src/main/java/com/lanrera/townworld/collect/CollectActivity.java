@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -246,6 +247,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void review() {
+                        CollectActivity.this.startSE(sound, touchId);
+                        Uri uri = Uri.parse("market://details?id=com.lanrera.townworld");
+                        CollectActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
 
                     @Override

@@ -23,7 +23,8 @@ public class ImageCache {
 	}
 
 	/**
-	 * A null bitmap (a failed download) is stored as absent, so the next request tries again.
+	 * A null bitmap (a failed download) is stored as a null entry, which getImage returns just as
+	 * when nothing is stored, so the next request downloads again.
 	 */
 	public static synchronized void setImage(String url, Bitmap bitmap) {
 		cache.put(url, bitmap);

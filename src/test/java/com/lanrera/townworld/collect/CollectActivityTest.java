@@ -156,6 +156,10 @@ public class CollectActivityTest {
         assertEquals(TweetActivity.class.getName(), tweet.getComponent().getClassName());
         assertEquals(3, tweet.getIntExtra("PRM_TWEET_TYPE", 0));
         assertEquals(africa, tweet.getStringExtra("PRM_COMPLATE_NAME"));
+        complate.findViewById(R.id.complate_d_review_btn).performClick();
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, review.getAction());
+        assertEquals("market://details?id=com.lanrera.townworld", review.getDataString());
 
         Robolectric.buildActivity(CollectActivity.class).setup();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
