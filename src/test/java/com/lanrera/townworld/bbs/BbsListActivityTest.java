@@ -1,5 +1,6 @@
 package com.lanrera.townworld.bbs;
 
+import static com.lanrera.townworld.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.Views;
 import com.lanrera.util.preference.PreferenceUtil;
 import com.lanrera.util.twitter.TwitterEntity;
 import com.lanrera.util.twitter.TwitterStandIn;
@@ -85,10 +87,6 @@ public class BbsListActivityTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         TwitterStandIn.waitFor(() -> !loading(list));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -205,6 +203,6 @@ public class BbsListActivityTest {
     }
 
     private int image(int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return Views.image(activity.findViewById(id));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrera.townworld.collect;
 
+import static com.lanrera.townworld.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
@@ -58,10 +58,6 @@ public class CollectActivityTest {
             PreferenceUtil.setBoolean(ctx, "NAME_KABURIMON_AFRICA_0" + n, "PRM_KABURIMON_OPEN", true);
         }
         return Robolectric.buildActivity(CollectActivity.class).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String title(Activity activity) {

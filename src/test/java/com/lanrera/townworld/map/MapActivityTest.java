@@ -11,11 +11,10 @@ import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.Managers;
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.Views;
 import com.lanrera.townworld.common.KaburimonEntity;
 import com.lanrera.townworld.common.KaburimonManager;
 import com.lanrera.util.preference.PreferenceUtil;
@@ -151,11 +150,11 @@ public class MapActivityTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Views.text(activity.getWindow().getDecorView(), id);
     }
 
     private int image(int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return Views.image(activity.findViewById(id));
     }
 
     private void assertTabOn(int selected) {

@@ -1,5 +1,7 @@
 package com.lanrera.townworld.other;
 
+import static com.lanrera.townworld.Views.text;
+import static com.lanrera.townworld.Views.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.common.ItemManager;
@@ -61,14 +61,6 @@ public class AmenityOtherActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int image(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void knownCodesGrantTheNextRewardsAndTheListShowsThem() {
         assertEquals(other.getString(R.string.amenity_other_gain_point, 500), enter("1b24c7"));
@@ -91,13 +83,13 @@ public class AmenityOtherActivityTest {
         assertFalse(adapter.isEnabled(0));
         View first = row(0);
         assertEquals("1", text(first, R.id.amenity_other_row_num));
-        assertEquals(R.drawable.amenity_other_check_on_img, image(first, R.id.amenity_other_row_gain));
+        assertEquals(R.drawable.amenity_other_check_on_img, image(first.findViewById(R.id.amenity_other_row_gain)));
         assertEquals(other.getString(R.string.amenity_other_point_txt, 500), text(first, R.id.amenity_other_row_name));
         assertEquals("1b24c7", text(first, R.id.amenity_other_row_code));
         assertEquals(other.getString(R.string.amenity_other_item_txt, 3), text(row(2), R.id.amenity_other_row_name));
         View last = row(49);
         assertEquals("50", text(last, R.id.amenity_other_row_num));
-        assertEquals(R.drawable.amenity_other_check_off_img, image(last, R.id.amenity_other_row_gain));
+        assertEquals(R.drawable.amenity_other_check_off_img, image(last.findViewById(R.id.amenity_other_row_gain)));
         assertEquals(other.getString(R.string.amenity_other_ticket_txt, 20), text(last, R.id.amenity_other_row_name));
         assertEquals("", text(last, R.id.amenity_other_row_code));
     }

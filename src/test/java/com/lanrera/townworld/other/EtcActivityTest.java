@@ -1,5 +1,6 @@
 package com.lanrera.townworld.other;
 
+import static com.lanrera.townworld.Views.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.lanrera.stubs.DateServer;
 import com.lanrera.stubs.TwitterServer;
@@ -89,10 +89,6 @@ public class EtcActivityTest {
         return played;
     }
 
-    private static int imageOf(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     /** Lets the main looper run until the condition holds, for work done on other threads. */
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
@@ -111,7 +107,7 @@ public class EtcActivityTest {
         etc.findViewById(R.id.etc_sound_btn).performClick();
         assertTrue(touchPlayed(etc));
         assertFalse(prefs(etc, "NAME_APP_SYSTEM").getBoolean("PRM_SOUND", true));
-        assertEquals(R.drawable.etc_nonesound_btn, imageOf(etc, R.id.etc_sound_btn));
+        assertEquals(R.drawable.etc_nonesound_btn, image(etc.findViewById(R.id.etc_sound_btn)));
 
         etc.findViewById(R.id.etc_bbs_btn).performClick();
         assertFalse(touchPlayed(etc));
@@ -121,7 +117,7 @@ public class EtcActivityTest {
 
         etc.findViewById(R.id.etc_sound_btn).performClick();
         assertTrue(prefs(etc, "NAME_APP_SYSTEM").getBoolean("PRM_SOUND", false));
-        assertEquals(R.drawable.etc_sound_btn, imageOf(etc, R.id.etc_sound_btn));
+        assertEquals(R.drawable.etc_sound_btn, image(etc.findViewById(R.id.etc_sound_btn)));
         etc.findViewById(R.id.etc_bbs_btn).performClick();
         assertTrue(touchPlayed(etc));
     }
@@ -135,12 +131,12 @@ public class EtcActivityTest {
                 .putString("PRM_TWITTER_OAUTH_TOKEN", "t").putString("PRM_TWITTER_OAUTH_TOKEN_SECRET", "s").commit();
         ActivityController<EtcActivity> controller = launch();
         EtcActivity etc = controller.get();
-        assertEquals(R.drawable.etc_twitter_login_btn, imageOf(etc, R.id.etc_twitter_btn));
+        assertEquals(R.drawable.etc_twitter_login_btn, image(etc.findViewById(R.id.etc_twitter_btn)));
 
         etc.findViewById(R.id.etc_twitter_btn).performClick();
         assertFalse(prefs(etc, "NAME_TWITTER").contains("PRM_TWITTER_OAUTH_TOKEN"));
         assertFalse(prefs(etc, "NAME_TWITTER").contains("PRM_TWITTER_OAUTH_TOKEN_SECRET"));
-        assertEquals(R.drawable.etc_twitter_logout_btn, imageOf(etc, R.id.etc_twitter_btn));
+        assertEquals(R.drawable.etc_twitter_logout_btn, image(etc.findViewById(R.id.etc_twitter_btn)));
         assertNull(ShadowDialog.getLatestDialog());
 
         // offline: nothing opens

@@ -1,5 +1,7 @@
 package com.lanrera.townworld.other;
 
+import static com.lanrera.townworld.Views.text;
+import static com.lanrera.townworld.Views.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.media.SoundPool;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.shop.GameScreen;
@@ -32,13 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MissionDialogTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int gainImage(ListView list, int pos) {
-        ImageView gain = (ImageView) list.getAdapter().getView(pos, null, list).findViewById(R.id.mission_d_pager_row_gain);
-        return shadowOf(gain.getDrawable()).getCreatedFromResId();
+        return image(list.getAdapter().getView(pos, null, list).findViewById(R.id.mission_d_pager_row_gain));
     }
 
     @Test

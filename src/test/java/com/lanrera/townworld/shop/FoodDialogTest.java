@@ -1,5 +1,6 @@
 package com.lanrera.townworld.shop;
 
+import static com.lanrera.townworld.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.R;
 import com.lanrera.util.preference.PreferenceUtil;
@@ -41,10 +41,6 @@ public class FoodDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FoodDialog);
         return (FoodDialog) dialog;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the food at pos and returns the confirmation's text. */

@@ -1,5 +1,6 @@
 package com.lanrera.townworld.shop;
 
+import static com.lanrera.townworld.Views.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrera.townworld.Managers;
@@ -63,12 +63,8 @@ public class MallActivityTest {
         throw new AssertionError("no page for tab " + tabId);
     }
 
-    private static int imageRes(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
     private static int filter(GridView grid, int pos) {
-        return imageRes(grid.getAdapter().getView(pos, null, grid).findViewById(R.id.mall_pager_row_filter));
+        return image(grid.getAdapter().getView(pos, null, grid).findViewById(R.id.mall_pager_row_filter));
     }
 
     private static String alertMessage() {
@@ -87,11 +83,11 @@ public class MallActivityTest {
     public void tabsSwitchPagesAndLockedEntryAlertsItsCondition() {
         MallActivity activity = launch(120, 0);
         assertEquals("120", ((TextView) activity.findViewById(R.id.mall_total_point_txt)).getText().toString());
-        assertEquals(R.drawable.mall_hotel_on_tab, imageRes(activity.findViewById(R.id.mall_hotel_title)));
+        assertEquals(R.drawable.mall_hotel_on_tab, image(activity.findViewById(R.id.mall_hotel_title)));
 
         activity.findViewById(R.id.mall_restaurant_title).performClick();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.mall_pager)).getCurrentItem());
-        assertEquals(R.drawable.mall_restaurant_on_tab, imageRes(activity.findViewById(R.id.mall_restaurant_title)));
+        assertEquals(R.drawable.mall_restaurant_on_tab, image(activity.findViewById(R.id.mall_restaurant_title)));
 
         GridView grid = grid(activity, R.id.mall_hotel_title);
         assertEquals(R.drawable.mall_item_used_img, filter(grid, 0));

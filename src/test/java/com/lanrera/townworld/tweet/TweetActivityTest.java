@@ -10,10 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.Views;
 import com.lanrera.util.preference.PreferenceUtil;
 import com.lanrera.util.twitter.TwitterLoginDialog;
 import com.lanrera.util.twitter.TwitterStandIn;
@@ -57,11 +56,11 @@ public class TweetActivityTest {
     }
 
     private static String text(TweetActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Views.text(activity.getWindow().getDecorView(), id);
     }
 
     private static int image(TweetActivity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return Views.image(activity.findViewById(id));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanrera.util.twitter;
 
+import static com.lanrera.townworld.Views.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -36,10 +37,6 @@ public class TwitterLoginDialogTest {
                 Robolectric.buildActivity(BbsListActivity.class).setup();
         controller.windowFocusChanged(true);
         return controller;
-    }
-
-    private static int image(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
