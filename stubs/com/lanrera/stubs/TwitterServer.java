@@ -334,18 +334,24 @@ public class TwitterServer {
         } else if (!post && path.equals("/search/tweets.json")) {
             String q = params.get("q");
             int count = intParam(params, "count", 15);
+            String maxIdParam = params.get("max_id");
             List<Status> found = new ArrayList<Status>();
-            for (Status status : statuses) {
-                if (status.text.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
+            // Highest id first; max_id leaves out the statuses above it, so each page asks for the
+            // ones below the last it got.
+            for (int i = statuses.size() - 1; i >= 0; i--) {
+                Status status = statuses.get(i);
+                if ((maxIdParam == null || status.id <= Long.parseLong(maxIdParam))
+                        && status.text.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
                     found.add(status);
                 }
             }
-            found.sort(NEWEST_FIRST);
+            String encodedQ = URLEncoder.encode(q, "UTF-8");
+            String next = found.size() <= count ? "" : ",\"next_results\":" + quote("?max_id="
+                    + (found.get(count - 1).id - 1) + "&q=" + encodedQ + "&count=" + count);
             found = found.subList(0, Math.min(found.size(), count));
             long maxId = found.isEmpty() ? 0 : found.get(0).id;
-            String encodedQ = URLEncoder.encode(q, "UTF-8");
             json(exchange, 200, "{\"statuses\":" + statusArray(found, me)
-                    + ",\"search_metadata\":{\"completed_in\":0.001,\"max_id\":" + maxId
+                    + ",\"search_metadata\":{\"completed_in\":0.001,\"max_id\":" + maxId + next
                     + ",\"max_id_str\":\"" + maxId + "\",\"query\":" + quote(encodedQ)
                     + ",\"refresh_url\":" + quote("?since_id=" + maxId + "&q=" + encodedQ)
                     + ",\"count\":" + count + ",\"since_id\":0,\"since_id_str\":\"0\"}}");

@@ -38,9 +38,8 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 	private static final int ITEM_COUMT = 20;
 	public static final String NEKOKABURI_TWEET = "#ネコカブリ";
 	/**
-	 * The order here is the pager's page order, and position 0 is the account timeline.
-	 * onPageSelected maps a position through tabArray.keyAt, so the ascending order of the tab
-	 * view ids must match this order.
+	 * The order here is the pager's page order, and position 0 is the account timeline. Its tab is
+	 * bbs_header_nekokaburi_tab; the community tab is position 1.
 	 */
 	private static String[] tags = {
 		NEKOKABURI_TWEET,
@@ -215,8 +214,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 	 */
 	@Override
 	public void onPageSelected(int pos) {
-		// The page position is used as an index into tabArray's sorted keys.
-		drawTab(tabArray.keyAt(pos));
+		drawTab(pos == 0 ? R.id.bbs_header_nekokaburi_tab : R.id.bbs_header_community_tab);
 	}
 
 	/**
@@ -272,8 +270,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 
 		// ツイッター表示タブを選択された時の処理
 		if (tabArray.get(view.getId()) != null) {
-			// A tab's index in tabArray is taken as its page index.
-			int idx = tabArray.indexOfKey(view.getId());
+			int idx = view.getId() == R.id.bbs_header_nekokaburi_tab ? 0 : 1;
 			ViewPager viewPager = (ViewPager)findViewById(R.id.bbs_list_pager);
 			viewPager.setCurrentItem(idx, true);
 

@@ -135,7 +135,11 @@ public class BaseActivity extends Activity {
         super.onStart();
         ViewGroup adsLayout = (ViewGroup) findViewById(R.id.adsLayout);
         if (adsLayout != null) {
-            // Clears banners from an earlier onStart so repeated starts do not stack duplicates.
+            // Releases and clears the banner of an earlier onStart so repeated starts do not stack
+            // duplicates.
+            if (adView != null) {
+                adView.destroy();
+            }
             adsLayout.removeAllViews();
             LayoutInflater inflater =
                     (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -671,6 +675,7 @@ public class BaseActivity extends Activity {
             }
         } catch (IOException e) {
         }
+        objHttp.getConnectionManager().shutdown();
         return sXML;
     }
 }

@@ -84,9 +84,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
         // 高さがデバイスに収まらない場合、サイズ調整
         if (scrHeight > displayMetrics.heightPixels) {
-            // Rounds the width down to a multiple of BASE_WIDTH and recomputes the height from it.
-            // For example, 730 becomes 720 and the height 1080, so the 2:3 shape is kept.
-            scrWidth = (scrWidth / BASE_WIDTH) * BASE_WIDTH;
+            // Takes the width that the display height allows, rounded down to a multiple of
+            // BASE_WIDTH, and recomputes the height from it. For example, 730x1090 gives 720 and
+            // the height 1080, so the 2:3 shape is kept and fits.
+            scrWidth = (displayMetrics.heightPixels / 3 * 2 / BASE_WIDTH) * BASE_WIDTH;
             scrHeight = (scrWidth / 2) * 3;
         }
 

@@ -1061,8 +1061,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void releaseSound() {
 		// sound is null if sound was off when this renderer was built, so this check avoids a
-		// NullPointerException.
-		if (((BaseActivity) ctx).isSound() && sound != null) {
+		// NullPointerException. Sound turned off later still releases the pool.
+		if (sound != null) {
 			sound.release();
 			sound = null;
 		}

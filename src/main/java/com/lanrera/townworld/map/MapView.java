@@ -36,6 +36,8 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 	private SurfaceHolder holder = null;
 	private float rate;
 	private int scrWidth, scrHeight;
+	/** The tab id of the region drawn last, drawn again when the surface changes. */
+	private int mapId = R.id.map_africa_title;
 
 	public MapView(Context ctx, int width, int height, float rate) {
 		super(ctx);
@@ -61,11 +63,12 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		// Every surface change draws the Africa map, whichever tab is currently selected.
-		drawCanvas(R.id.map_africa_title);
+		// Every surface change draws the map of the tab last selected, Africa at first.
+		drawCanvas(mapId);
 	}
 
 	public void drawCanvas(int resId) {
+		mapId = resId;
 		if(holder != null) {
 			// lockCanvas may return null. In that case nothing is drawn and there is nothing to
 			// unlock.

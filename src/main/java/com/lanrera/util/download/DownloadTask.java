@@ -112,7 +112,7 @@ public class DownloadTask extends AsyncTask<String, Void, Bitmap> {
         if (index == -1 || tag == index) {
             // インデックスが未設定、または同じ場合のみ画像を設定する
             imageView.clearAnimation();
-            imageView.setScaleType(ScaleType.CENTER_CROP);
+            imageView.setScaleType((ScaleType) imageView.getTag(R.drawable.progress));
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -2,7 +2,7 @@ package com.lanrera.util.image;
 
 public enum ImageFormat {
 	PNG("png", "image/png"),
-	JPEG("jpg", "image/jpg");
+	JPEG("jpg", "image/jpeg");
 
 	/**
 	 * name is the file extension used by createName. mineType is the MIME type stored in the media

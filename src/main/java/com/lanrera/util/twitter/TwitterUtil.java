@@ -124,7 +124,7 @@ public class TwitterUtil {
         boolean ret = true;
         try {
             Twitter twitter = getTwitterInstance(ctx);
-            twitter.updateStatus(String.format("RT @%s %s", displayId, tweet));
+            twitter.updateStatus(String.format("@%s %s", displayId, tweet));
         } catch (Exception e) {
             ret = false;
         }
@@ -195,6 +195,14 @@ public class TwitterUtil {
 
         try {
             QueryResult result = twitter.search(query);
+            // Search takes no page number: each later page follows the one before it, and a page
+            // past the last is empty.
+            for (int i = 1; i < page; i++) {
+                if (!result.hasNext()) {
+                    return list;
+                }
+                result = twitter.search(result.nextQuery());
+            }
             for (Status status : result.getTweets()) {
                 TwitterEntity twitter1 = new TwitterEntity();
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.Views;
 import com.lanrera.util.twitter.TwitterEntity;
 import com.lanrera.util.twitter.TwitterStandIn;
 
@@ -84,8 +85,12 @@ public class BbsDetailActivityTest {
         ViewGroup images = detail.findViewById(R.id.bbs_detail_img_layout);
         assertEquals(1, images.getChildCount());
         ImageView media = (ImageView) images.getChildAt(0);
-        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
-                && media.getDrawable() instanceof BitmapDrawable);
+        // Until its download ends a view shows the progress image.
+        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && Views.image(icon) != R.drawable.progress
+                && media.getDrawable() instanceof BitmapDrawable && Views.image(media) != R.drawable.progress);
+        // Each keeps the scale type it had before the download.
+        assertEquals(ImageView.ScaleType.CENTER_CROP, icon.getScaleType());
+        assertEquals(ImageView.ScaleType.FIT_CENTER, media.getScaleType());
 
         View follow = detail.findViewById(R.id.bbs_detail_header_follow_btn);
         assertEquals(View.VISIBLE, follow.getVisibility());

@@ -22,8 +22,10 @@ import com.lanrera.townworld.Views;
 import com.lanrera.util.preference.PreferenceUtil;
 import com.lanrera.util.twitter.TwitterEntity;
 import com.lanrera.util.twitter.TwitterStandIn;
+import com.lanrera.util.twitter.TwitterUtil;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,7 +109,7 @@ public class BbsListActivityTest {
         assertEquals("Tweet 0", text(row, R.id.bbs_list_row_tweet));
         assertEquals("2 h ago", text(row, R.id.bbs_list_row_date));
         ImageView icon = row.findViewById(R.id.bbs_list_row_icon);
-        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && Views.image(icon) != R.drawable.progress);
         assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 
         scrollToEnd(list);
@@ -149,6 +151,10 @@ public class BbsListActivityTest {
         // The search is never paged.
         scrollToEnd(list);
         assertEquals(20, list.getAdapter().getCount());
+        // A later page asked of the search holds the rest: the oldest match alone.
+        List<TwitterEntity> second = TwitterUtil.search(ctx, "#\u30cd\u30b3\u30cd\u30b3\u30bf\u30a6\u30f3\u30b3\u30df\u30e5", 2, 20);
+        assertEquals(1, second.size());
+        assertTrue(second.get(0).getTweet().endsWith(" 0"));
 
         ViewPager pager = activity.findViewById(R.id.bbs_list_pager);
         activity.findViewById(R.id.bbs_header_community_tab).performClick();

@@ -20,6 +20,7 @@ import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrera.stubs.RecordingGL;
@@ -323,6 +324,16 @@ public class GameActivityTest {
         start();
         surface();
         assertEquals(Arrays.asList("NAME_KABURIMON_OCEANIA_01"), inTown());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-mdpi")
+    public void viewFitsADisplayShorterThanItsShape() {
+        start();
+        ViewGroup.LayoutParams params = activity.findViewById(R.id.playGlView).getLayoutParams();
+        // 480 high allows 320 wide, a multiple of 120 gives 240, and 2:3 gives 360.
+        assertEquals(240, params.width);
+        assertEquals(360, params.height);
     }
 
     @Test

@@ -114,6 +114,9 @@ public class MapActivityTest {
         assertEquals(centre(R.drawable.map_oceania_01_img), surface.getPixel(open[0] + 25, open[1] + 40));
         assertEquals(centre(R.drawable.map_state_oceania_00_img), surface.getPixel(closed[0] + 25, closed[1] + 40));
         assertEquals(0xffa1ca56, surface.getPixel(0, 0));
+        // A new surface, e.g. back from the home screen, draws the selected region again.
+        mapView.surfaceChanged(null, 0, 480, 480);
+        assertEquals(centre(R.drawable.map_oceania_01_img), surface.getPixel(open[0] + 25, open[1] + 40));
 
         // Africa has its landmark bought: that map stage is drawn.
         activity.findViewById(R.id.map_africa_title).performClick();
