@@ -334,13 +334,14 @@ public class TwitterServer {
         } else if (!post && path.equals("/search/tweets.json")) {
             String q = params.get("q");
             int count = intParam(params, "count", 15);
-            String maxIdParam = params.get("max_id");
+            long maxIdParam = params.containsKey("max_id") ? Long.parseLong(params.get("max_id"))
+                    : Long.MAX_VALUE;
             List<Status> found = new ArrayList<Status>();
             // Highest id first; max_id leaves out the statuses above it, so each page asks for the
             // ones below the last it got.
             for (int i = statuses.size() - 1; i >= 0; i--) {
                 Status status = statuses.get(i);
-                if ((maxIdParam == null || status.id <= Long.parseLong(maxIdParam))
+                if (status.id <= maxIdParam
                         && status.text.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
                     found.add(status);
                 }

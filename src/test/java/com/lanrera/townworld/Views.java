@@ -2,13 +2,14 @@ package com.lanrera.townworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Reads what a screen shows: the text of a TextView and the drawable resource an ImageView was
- * given.
+ * Reads what a screen shows: the text of a TextView, the drawable resource an ImageView was
+ * given and whether a downloaded image has arrived.
  */
 public final class Views {
 
@@ -21,5 +22,10 @@ public final class Views {
 
     public static int image(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Whether a download has put its bitmap in place of the progress image shown until then. */
+    public static boolean downloaded(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && image(view) != R.drawable.progress;
     }
 }

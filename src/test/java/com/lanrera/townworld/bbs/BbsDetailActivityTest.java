@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,9 +84,7 @@ public class BbsDetailActivityTest {
         ViewGroup images = detail.findViewById(R.id.bbs_detail_img_layout);
         assertEquals(1, images.getChildCount());
         ImageView media = (ImageView) images.getChildAt(0);
-        // Until its download ends a view shows the progress image.
-        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && Views.image(icon) != R.drawable.progress
-                && media.getDrawable() instanceof BitmapDrawable && Views.image(media) != R.drawable.progress);
+        TwitterStandIn.waitFor(() -> Views.downloaded(icon) && Views.downloaded(media));
         // Each keeps the scale type it had before the download.
         assertEquals(ImageView.ScaleType.CENTER_CROP, icon.getScaleType());
         assertEquals(ImageView.ScaleType.FIT_CENTER, media.getScaleType());

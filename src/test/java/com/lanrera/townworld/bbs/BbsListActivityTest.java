@@ -109,7 +109,7 @@ public class BbsListActivityTest {
         assertEquals("Tweet 0", text(row, R.id.bbs_list_row_tweet));
         assertEquals("2 h ago", text(row, R.id.bbs_list_row_date));
         ImageView icon = row.findViewById(R.id.bbs_list_row_icon);
-        TwitterStandIn.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && Views.image(icon) != R.drawable.progress);
+        TwitterStandIn.waitFor(() -> Views.downloaded(icon));
         assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 
         scrollToEnd(list);
@@ -135,14 +135,15 @@ public class BbsListActivityTest {
 
     @Test
     public void communityTabListsTheHashtagSearch() throws Exception {
+        String community = "#\u30cd\u30b3\u30cd\u30b3\u30bf\u30a6\u30f3\u30b3\u30df\u30e5";
         twitter.signIn(ctx);
         for (int i = 0; i < 21; i++) {
-            twitter.server.addStatus("neighbor", "Neighbor", "Hi #\u30cd\u30b3\u30cd\u30b3\u30bf\u30a6\u30f3\u30b3\u30df\u30e5 " + i);
+            twitter.server.addStatus("neighbor", "Neighbor", "Hi " + community + " " + i);
         }
         twitter.server.addStatus("neighbor", "Neighbor", "No tag here");
         open();
 
-        ListView list = list("#\u30cd\u30b3\u30cd\u30b3\u30bf\u30a6\u30f3\u30b3\u30df\u30e5");
+        ListView list = list(community);
         assertEquals(20, list.getAdapter().getCount());
         TwitterEntity first = (TwitterEntity) list.getAdapter().getItem(0);
         assertEquals("neighbor", first.getDisplayId());
@@ -152,7 +153,7 @@ public class BbsListActivityTest {
         scrollToEnd(list);
         assertEquals(20, list.getAdapter().getCount());
         // A later page asked of the search holds the rest: the oldest match alone.
-        List<TwitterEntity> second = TwitterUtil.search(ctx, "#\u30cd\u30b3\u30cd\u30b3\u30bf\u30a6\u30f3\u30b3\u30df\u30e5", 2, 20);
+        List<TwitterEntity> second = TwitterUtil.search(ctx, community, 2, 20);
         assertEquals(1, second.size());
         assertTrue(second.get(0).getTweet().endsWith(" 0"));
 
