@@ -25,7 +25,6 @@ import com.lanrera.util.system.NetworkUtil;
  * privilege buttons.
  */
 public class TopActivity extends BaseActivity implements View.OnClickListener {
-	private static final String ACTION_VIEW = "android.intent.action.VIEW";
 	private Handler handler = new Handler();
 	/**
 	 * Static, so it outlives this activity instance. Once true, onResume hides the splash and
@@ -73,9 +72,9 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		this.getCurrentDate();
 		if (TopActivity.isSplashEnd) {
-			ImageView dropper = (ImageView) this.findViewById(R.id.top_splash);
-			dropper.setImageDrawable(null);
-			dropper.setVisibility(View.GONE);
+			ImageView splashImage = (ImageView) this.findViewById(R.id.top_splash);
+			splashImage.setImageDrawable(null);
+			splashImage.setVisibility(View.GONE);
 			this.findViewById(R.id.top_splash_layout)
 					.setVisibility(View.GONE);
 		}
@@ -139,11 +138,11 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 		}
 		ImageView imageView = (ImageView) findViewById(R.id.top_title_img);
 
-		int x = metrics.widthPixels;
+		int width = metrics.widthPixels;
 		// The title image is 2:3 (width by height) against screen width. For example, 720 px wide
 		// gives 1080 px tall.
-		int y = (int) (metrics.widthPixels * 1.5);
-		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(x, y);
+		int height = (int) (metrics.widthPixels * 1.5);
+		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(width, height);
 		imageView.setLayoutParams(param);
 
 	}
@@ -169,7 +168,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 			d.show();
 		} else if (v.getId() == R.id.top_more_btn) {
 			super.startSE(sound, touchId);
-			Intent intent = new Intent(ACTION_VIEW, Uri
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://www.app-maker.example/moreapp/app.php?d=0&p=1&a=1&e=1"));
 			startActivity(intent);
 		}
@@ -223,9 +222,9 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 				// Set before hiding, so any later onResume hides the splash directly instead of
 				// animating again.
 				TopActivity.isSplashEnd = true;
-				ImageView dropper = (ImageView) findViewById(R.id.top_splash);
-				dropper.setImageDrawable(null);
-				dropper.setVisibility(View.GONE);
+				ImageView splashImage = (ImageView) findViewById(R.id.top_splash);
+				splashImage.setImageDrawable(null);
+				splashImage.setVisibility(View.GONE);
 				findViewById(R.id.top_splash_layout).setVisibility(
 						View.GONE);
 				dailyBonus(currentDate);

@@ -355,8 +355,8 @@ public class BaseActivity extends Activity {
      * アナリティクスのイベントを設定する。<br>
      * カテゴリ：collect action：mail
      */
-    public void trackEventCollectMail(String gender) {
-        trackEvent(ANA_CATEGORY_COLLECT, ANA_ACTION_MAIL, gender);
+    public void trackEventCollectMail(String type) {
+        trackEvent(ANA_CATEGORY_COLLECT, ANA_ACTION_MAIL, type);
     }
 
     /**
@@ -467,19 +467,19 @@ public class BaseActivity extends Activity {
 
     public class AdMobListener extends Activity implements AdListener {
 
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
         }
 
-        public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+        public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
         }
 
-        public void onPresentScreen(Ad arg0) {
+        public void onPresentScreen(Ad ad) {
         }
 
-        public void onDismissScreen(Ad arg0) {
+        public void onDismissScreen(Ad ad) {
         }
 
-        public void onLeaveApplication(Ad arg0) {
+        public void onLeaveApplication(Ad ad) {
         }
     }
 
@@ -510,17 +510,17 @@ public class BaseActivity extends Activity {
      * 日次ボーナス処理<br>
      * 本日のログインボーナスが未取得の場合、ボーナスダイアログを表示する。
      * @param currentDate 現在日付（yyyyMMdd）
-     * @param devFlag 取得済みでも表示するフラグ
+     * @param showIfClaimed 取得済みでも表示するフラグ
      */
-    protected void dailyBonus(String currentDate, boolean devFlag) {
+    protected void dailyBonus(String currentDate, boolean showIfClaimed) {
         // 本日のログインボーナス状態を確認し、ボーナスを付与する。
         if (ObjectUtil.isNotEmpty(currentDate)) {
             // One key per day; true means that day's bonus was already given.
             String today = "PRM_BONUS_LOGIN" + currentDate;
             boolean isNoBonus = PreferenceUtil.getBoolean(getApplicationContext(), "NAME_BONUS", today, false);
-            // devFlag shows the dialog again on a day already claimed, without changing the chain
+            // showIfClaimed shows the dialog again on a day already claimed, without changing the chain
             // count.
-            if (!isNoBonus || devFlag) {
+            if (!isNoBonus || showIfClaimed) {
             	// 日付を初期化
                 int y = Integer.valueOf(currentDate.substring(0, 4));
                 int mo = Integer.valueOf(currentDate.substring(4, 6)) - 1;
@@ -538,7 +538,7 @@ public class BaseActivity extends Activity {
                 // day of the previous month.
                 cal.add(Calendar.DATE, -1);
                 String pastday = "PRM_BONUS_LOGIN" + sdf.format(cal.getTime());
-                boolean isGetBonus = PreferenceUtil.getBoolean(getApplicationContext(), "NAME_BONUS", pastday, false);
+                boolean claimedYesterday = PreferenceUtil.getBoolean(getApplicationContext(), "NAME_BONUS", pastday, false);
                 // Defaults to 1 when nothing is stored yet.
                 int count = PreferenceUtil.getInt(getApplicationContext(), "NAME_BONUS", "PRM_BONUS_CHAIN_CNT", 1);
                 // The chain count changes only on the first claim of the day. If yesterday was
@@ -546,7 +546,7 @@ public class BaseActivity extends Activity {
                 // the count drops back to 1.
                 if (!isNoBonus) {
                     // まだ、取得していない場合
-                    if (isGetBonus) {
+                    if (claimedYesterday) {
                         // 連続2日目以上の場合、回数を+1にする
                         count++;
                         // 最大は1週間
@@ -559,7 +559,7 @@ public class BaseActivity extends Activity {
                     }
                     PreferenceUtil.setInt(getApplicationContext(), "NAME_BONUS", "PRM_BONUS_CHAIN_CNT", count);
                 }
-                // When devFlag shows an already claimed day, the dialog gets the stored count
+                // When showIfClaimed shows an already claimed day, the dialog gets the stored count
                 // unchanged.
                 BonusDialog dialog = new BonusDialog(this, count, isNoBonus);
                 dialog.show();

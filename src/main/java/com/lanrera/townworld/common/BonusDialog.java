@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BonusDialog extends Dialog implements View.OnClickListener {
 
-	private static final int DIALOG_WIDTH = (int) 280;
+	private static final int DIALOG_WIDTH = 280;
 	private BaseActivity ctx;
 	private View contentView;
 	private boolean sendMail = false;
@@ -84,11 +84,11 @@ public class BonusDialog extends Dialog implements View.OnClickListener {
 			// Id 0 is formatted as points and id 1 as tickets. Any other id leaves the label
 			// empty.
 			String bonusPoint = "";
-			if (bonuslist.get(i).getId() == 0)
+			if (bonuslist.get(i).getId() == BaseDefine.BONUS_POINT_ID)
 			{
 				bonusPoint = ctx.getString(R.string.point_fmt,bonuslist.get(i).getBouns());
 			}
-			else if (bonuslist.get(i).getId() == 1)
+			else if (bonuslist.get(i).getId() == BaseDefine.BONUS_TICKET_ID)
 			{
 				bonusPoint = ctx.getString(R.string.ticket_fmt ,bonuslist.get(i).getBouns());
 			}
@@ -100,10 +100,8 @@ public class BonusDialog extends Dialog implements View.OnClickListener {
 
 		// メッセージを表示
 		BonusEntity bonus = bonuslist.get(dailySeq-1);
-		int messageTarget = R.id.bonus_d_message;
-		String message = bonus.getComment();
 
-		((TextView) contentView.findViewById(messageTarget)).setText(message);
+		((TextView) contentView.findViewById(R.id.bonus_d_message)).setText(bonus.getComment());
 
 		// ボタンを初期化
 		contentView.findViewById(R.id.bonus_d_mail_btn).setOnClickListener(this);
@@ -115,7 +113,7 @@ public class BonusDialog extends Dialog implements View.OnClickListener {
 		if (!isNotBonus)
 		{
 			// ボーナスをトータル金額に追加
-			if (bonus.getId() == 0)
+			if (bonus.getId() == BaseDefine.BONUS_POINT_ID)
 			{
 				long totalPt = PreferenceUtil.getLong(ctx.getApplicationContext(),
 						"NAME_TOTAL_POINT",
@@ -125,7 +123,7 @@ public class BonusDialog extends Dialog implements View.OnClickListener {
 							"NAME_TOTAL_POINT",
 							"PRM_TOTAL_POINT", totalPt);
 			}
-			else if (bonus.getId() == 1)
+			else if (bonus.getId() == BaseDefine.BONUS_TICKET_ID)
 			{
 				long totalTicket = PreferenceUtil.getLong(
 						ctx.getApplicationContext(),

@@ -44,49 +44,49 @@ public class BonusManager {
 		// Id 0 means points and id 1 means tickets. BonusDialog acts only on these two values, and
 		// the list order sets the day each reward belongs to.
 		BonusEntity bonus01 = new BonusEntity();
-		bonus01.setId(0);
+		bonus01.setId(BaseDefine.BONUS_POINT_ID);
 		bonus01.setIcon(R.drawable.bonus_d_point_img);
 		bonus01.setBouns(50L);
 		bonus01.setComment(ctx.getString(R.string.bonus_d_point_message,bonus01.getBouns()));
 		bonusList.add(bonus01);
 
 		BonusEntity bonus02 = new BonusEntity();
-		bonus02.setId(0);
+		bonus02.setId(BaseDefine.BONUS_POINT_ID);
 		bonus02.setIcon(R.drawable.bonus_d_point_img);
 		bonus02.setBouns(100L);
 		bonus02.setComment(ctx.getString(R.string.bonus_d_point_message,bonus02.getBouns()));
 		bonusList.add(bonus02);
 
 		BonusEntity bonus03 = new BonusEntity();
-		bonus03.setId(1);
+		bonus03.setId(BaseDefine.BONUS_TICKET_ID);
 		bonus03.setIcon(R.drawable.bonus_d_ticket_img);
 		bonus03.setBouns(1L);
 		bonus03.setComment(ctx.getString(R.string.bonus_d_ticket_message,bonus03.getBouns()));
 		bonusList.add(bonus03);
 
 		BonusEntity bonus04 = new BonusEntity();
-		bonus04.setId(0);
+		bonus04.setId(BaseDefine.BONUS_POINT_ID);
 		bonus04.setIcon(R.drawable.bonus_d_point_img);
 		bonus04.setBouns(200L);
 		bonus04.setComment(ctx.getString(R.string.bonus_d_point_message,bonus04.getBouns()));
 		bonusList.add(bonus04);
 
 		BonusEntity bonus05 = new BonusEntity();
-		bonus05.setId(1);
+		bonus05.setId(BaseDefine.BONUS_TICKET_ID);
 		bonus05.setIcon(R.drawable.bonus_d_ticket_img);
 		bonus05.setBouns(3L);
 		bonus05.setComment(ctx.getString(R.string.bonus_d_ticket_message,bonus05.getBouns()));
 		bonusList.add(bonus05);
 
 		BonusEntity bonus06 = new BonusEntity();
-		bonus06.setId(0);
+		bonus06.setId(BaseDefine.BONUS_POINT_ID);
 		bonus06.setIcon(R.drawable.bonus_d_point_img);
 		bonus06.setBouns(400L);
 		bonus06.setComment(ctx.getString(R.string.bonus_d_point_message,bonus06.getBouns()));
 		bonusList.add(bonus06);
 
 		BonusEntity bonus07 = new BonusEntity();
-		bonus07.setId(1);
+		bonus07.setId(BaseDefine.BONUS_TICKET_ID);
 		bonus07.setIcon(R.drawable.bonus_d_ticket_img);
 		bonus07.setBouns(8L);
 		bonus07.setComment(ctx.getString(R.string.bonus_d_ticket_message,bonus07.getBouns()));

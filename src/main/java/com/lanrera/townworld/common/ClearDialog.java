@@ -97,9 +97,9 @@ public class ClearDialog extends Dialog implements View.OnClickListener {
 			Bitmap bmpClear = BitmapUtil.scaleForResource(ctx.getResources(),
 						R.drawable.top_privilege_img, scrWidth, scrHeight);
 
-			boolean succuess = WallpaperUtil.setWallpaperByBitmapNoneTost(ctx,
+			boolean success = WallpaperUtil.setWallpaperByBitmapNoneTost(ctx,
 						bmpClear);
-			if (succuess) {
+			if (success) {
 				Toast.makeText(ctx, R.string.wallpaper_success_message,
 							Toast.LENGTH_LONG).show();
 			} else {

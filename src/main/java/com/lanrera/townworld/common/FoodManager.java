@@ -42,9 +42,9 @@ public class FoodManager {
     public FoodEntity getFood(String id)
     {
     	FoodEntity ent = foodList.get(0);
-    	for (FoodEntity entitiy : foodList){
-    		if (entitiy.getId().equals(id)){
-    			ent = entitiy; 
+    	for (FoodEntity entity : foodList){
+    		if (entity.getId().equals(id)){
+    			ent = entity; 
     			break;
     		}
     	}

@@ -62,19 +62,19 @@ public class HelpDialog extends Dialog implements View.OnClickListener, ViewPage
 		totalPt += FIRST_POINT;
 		PreferenceUtil.setLong(context.getApplicationContext(), "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", totalPt);
 		// アイテム加算
-		int firstKitcn = PreferenceUtil.getInt(context.getApplicationContext(), "NAME_ITEM_01", "PRM_ITEM_CNT", 0);
+		int itemCnt = PreferenceUtil.getInt(context.getApplicationContext(), "NAME_ITEM_01", "PRM_ITEM_CNT", 0);
 		// Adds FIRST_ITEM_CNT (3) to the stored count of NAME_ITEM_01. ItemManager reads this same
 		// preference key, so the change appears on its next getInstance call.
-		firstKitcn += FIRST_ITEM_CNT;
-		PreferenceUtil.setInt(ctx, "NAME_ITEM_01", "PRM_ITEM_CNT", firstKitcn);
+		itemCnt += FIRST_ITEM_CNT;
+		PreferenceUtil.setInt(ctx, "NAME_ITEM_01", "PRM_ITEM_CNT", itemCnt);
 
 		LayoutInflater inflater =
 			(LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		contentView = inflater.inflate(R.layout.help_d, null);
 		// ビューページャ
 		viewPager = (ViewPager)contentView.findViewById(R.id.stage_d_help_pager);
-		PagerAdapter mPagerAdapter = new HelpPagerAdapter();
-		viewPager.setAdapter(mPagerAdapter);
+		PagerAdapter pagerAdapter = new HelpPagerAdapter();
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 		// ボタン
 		ImageView nextBtn = (ImageView)contentView.findViewById(R.id.help_d_next_btn);
@@ -138,9 +138,9 @@ public class HelpDialog extends Dialog implements View.OnClickListener, ViewPage
 		public Object instantiateItem(ViewGroup container, int pos) {
 			LayoutInflater inflater =
 				(LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
-			View tv = inflater.inflate(pages[pos], null);
-			container.addView(tv);
-			return tv;
+			View page = inflater.inflate(pages[pos], null);
+			container.addView(page);
+			return page;
 		}
 		
 		@Override
@@ -179,12 +179,12 @@ public class HelpDialog extends Dialog implements View.OnClickListener, ViewPage
 
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 	
 	

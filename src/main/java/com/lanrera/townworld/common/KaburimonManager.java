@@ -43,7 +43,7 @@ public class KaburimonManager {
 			manager.initAfricaMap();
 			manager.initOceaniaMap();
 			manager.initAsiaMap();
-			manager.initAmericaiMap();
+			manager.initAmericaMap();
 			manager.initEuropeMap();
 		}
 		// This runs on every call, not just the first. Each getInstance re-reads the saved state
@@ -68,8 +68,8 @@ public class KaburimonManager {
 	 * Entities are updated in place. The map's keys and order are left untouched.
 	 */
 	private void refreshMap(Context context, Map<String, KaburimonEntity> map) {
-		for (Map.Entry<String, KaburimonEntity> kaburimonEntity : map.entrySet()) {
-			KaburimonEntity entity = kaburimonEntity.getValue();
+		for (Map.Entry<String, KaburimonEntity> entry : map.entrySet()) {
+			KaburimonEntity entity = entry.getValue();
 			// Preferences are read by the entity's own id, not by the map key. Each id must
 			// therefore stay equal to the key it is stored under, because getKaburimon looks
 			// entries up by key.
@@ -898,7 +898,7 @@ public class KaburimonManager {
 	// [END] アジア
 	
 	// [START] アメリカ
-	private void initAmericaiMap() {
+	private void initAmericaMap() {
 
 		KaburimonEntity mei_grizzly = null;
 

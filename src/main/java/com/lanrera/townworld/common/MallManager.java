@@ -60,9 +60,9 @@ public class MallManager {
      *　刷新数据
      */
     public void refresh(Context ctx) {
-        refreshMap(ctx, hotelList);
-        refreshMap(ctx, landmarkList);
-        refreshMap(ctx, restaurantList);
+        refreshList(ctx, hotelList);
+        refreshList(ctx, landmarkList);
+        refreshList(ctx, restaurantList);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MallManager {
      * @param ctx 上下文
      * @param list 商店列表
      */
-    private void refreshMap(Context ctx, List<MallEntity> list) {
+    private void refreshList(Context ctx, List<MallEntity> list) {
         // Stored state is merged one way only. A flag already true in memory stays true whatever
         // the preference holds, and a stored true turns a false flag on. Nothing here can turn a
         // flag off.

@@ -13,10 +13,10 @@ public class ViewUtil {
      * スライダーの表示を変える。
      *
      * @param scrollView スクロールビュー
-     * @param slideUpDownImage 上のスライダー
-     * @param slideDwonImage 下のスライダー
+     * @param slideUpImage 上のスライダー
+     * @param slideDownImage 下のスライダー
      */
-    public static void showSlide(AdvanceScrollView scrollView, ImageView slideUpDownImage, ImageView slideDwonImage) {
+    public static void showSlide(AdvanceScrollView scrollView, ImageView slideUpImage, ImageView slideDownImage) {
         // Compares the visible height, without padding, against the child's height. Example:
         // height 500, padding 10+10 and scrollY 200 give scrollEndY 680, so a child 680 tall
         // counts as fully scrolled down.
@@ -26,16 +26,16 @@ public class ViewUtil {
 
         // Alpha 80 dims an arrow with nowhere to scroll, and 255 shows it fully.
         if (scrollView.getScrollY() == 0) {
-            slideUpDownImage.setAlpha(80);
+            slideUpImage.setAlpha(80);
         } else {
-            slideUpDownImage.setAlpha(255);
+            slideUpImage.setAlpha(255);
         }
 
         // Requires the scroll view to hold a child at index 0.
         if (scrollView.getChildAt(0).getHeight() <= scrollEndY) {
-            slideDwonImage.setAlpha(80);
+            slideDownImage.setAlpha(80);
         } else {
-            slideDwonImage.setAlpha(255);
+            slideDownImage.setAlpha(255);
         }
     }
     /**
