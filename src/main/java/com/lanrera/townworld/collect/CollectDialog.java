@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.common.BaseActivity;
+import com.lanrera.townworld.common.BaseDefine;
 import com.lanrera.townworld.common.KaburimonEntity;
 import com.lanrera.townworld.tweet.TweetActivity;
 import com.lanrera.util.image.BitmapUtil;
@@ -124,7 +125,7 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
             // The URI assumes the file was written to path/filename.
             Uri attach = Uri.parse("file://" + path + "/" + filename);
             intent.putExtra(Intent.EXTRA_STREAM, attach);
-            intent.setType(ImageFormat.PNG.getMineType());
+            intent.setType(ImageFormat.PNG.getMimeType());
 
             ctx.startActivity(intent);
         } else if(v.getId() == R.id.collect_d_gift_tweet_btn) {
@@ -140,9 +141,9 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
 
             // ファイル情報を作成して保存
             String path = String.format("%s/lanrera/nekotown-w", Environment.getExternalStorageDirectory().getPath());
-            String name1 = ctx.getResources().getResourceEntryName(entity.getResGiftId());
-            String name2 = ImageFormat.PNG.getName();
-            String fileName = name1 + "." + name2;
+            String entryName = ctx.getResources().getResourceEntryName(entity.getResGiftId());
+            String extension = ImageFormat.PNG.getExtension();
+            String fileName = entryName + "." + extension;
             Bitmap bmpGift = BitmapFactory.decodeResource(ctx.getResources(), entity.getResGiftId());
             boolean isSave = BitmapUtil.save(
                     ctx, ctx.getContentResolver(), "nekotown-w", path, fileName, bmpGift, ImageFormat.PNG);
@@ -165,13 +166,13 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
      */
     private static int getCatResId(int catId) {
         int resId = R.drawable.collect_d_neko_01_img;
-        if(catId == 0) {
+        if(catId == BaseDefine.CAT_CHARA01) {
             resId = R.drawable.collect_d_neko_01_img;
-        } else if(catId == 1){
+        } else if(catId == BaseDefine.CAT_CHARA02){
             resId = R.drawable.collect_d_neko_02_img;
-        } else if(catId == 2){
+        } else if(catId == BaseDefine.CAT_CHARA03){
             resId = R.drawable.collect_d_neko_03_img;
-        } else if(catId == 3){
+        } else if(catId == BaseDefine.CAT_CHARA04){
             resId = R.drawable.collect_d_neko_04_img;
         }
         return resId;

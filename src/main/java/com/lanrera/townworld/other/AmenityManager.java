@@ -3,6 +3,7 @@ package com.lanrera.townworld.other;
 import android.content.Context;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.common.BaseDefine;
 import com.lanrera.util.preference.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -96,9 +97,7 @@ public class AmenityManager {
 		// Picks an index from 0 to size-1. With the 100 codes below, that is 0..99. Calls are
 		// independent, so the same code can come back more than once.
 		Random rnd = new Random();
-		String rndCode = codeList.get(rnd.nextInt(codeList.size()));
-
-		return rndCode;
+		return codeList.get(rnd.nextInt(codeList.size()));
 	}
 
 	/**
@@ -280,7 +279,7 @@ public class AmenityManager {
 		//id
 		entity.setId("NAME_ITEM_01");
 		//アイテムタイプ
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		//アイテムイメージ
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		//獲得条件アイテムコード
@@ -299,7 +298,7 @@ public class AmenityManager {
 		// the same instance to the list again and overwrite its values.
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_02");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -309,7 +308,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_03");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_14_img);
 		// The value has the form of an id from this list. It is stored here only and is not
 		// checked against the list.
@@ -321,7 +320,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_04");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(1000);
@@ -331,7 +330,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_05");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -341,7 +340,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_06");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_01_img);
 		entity.setItemCode("NAME_ITEM_01");
 		entity.setGainCnt(3);
@@ -351,7 +350,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_07");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(1500);
@@ -361,7 +360,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_08");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -371,7 +370,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_09");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_09_img);
 		entity.setItemCode("NAME_ITEM_09");
 		entity.setGainCnt(3);
@@ -381,7 +380,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_10");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(2000);
@@ -391,7 +390,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_11");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -401,7 +400,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_12");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_06_img);
 		entity.setItemCode("NAME_ITEM_06");
 		entity.setGainCnt(3);
@@ -411,7 +410,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_13");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(2500);
@@ -421,7 +420,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_14");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -431,7 +430,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_15");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_10_img);
 		entity.setItemCode("NAME_ITEM_10");
 		entity.setGainCnt(2);
@@ -441,7 +440,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_16");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(3000);
@@ -451,7 +450,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_17");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -461,7 +460,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_18");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_05_img);
 		entity.setItemCode("NAME_ITEM_05");
 		entity.setGainCnt(5);
@@ -471,7 +470,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_19");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(3500);
@@ -481,7 +480,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_20");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -491,7 +490,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_21");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_11_img);
 		entity.setItemCode("NAME_ITEM_11");
 		entity.setGainCnt(3);
@@ -501,7 +500,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_22");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(4000);
@@ -511,7 +510,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_23");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -521,7 +520,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_24");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_01_img);
 		entity.setItemCode("NAME_ITEM_01");
 		entity.setGainCnt(5);
@@ -531,7 +530,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_25");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(4500);
@@ -541,7 +540,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_26");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -551,7 +550,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_27");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_12_img);
 		entity.setItemCode("NAME_ITEM_12");
 		entity.setGainCnt(3);
@@ -561,7 +560,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_28");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(5000);
@@ -571,7 +570,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_29");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -581,7 +580,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_30");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_06_img);
 		entity.setItemCode("NAME_ITEM_06");
 		entity.setGainCnt(5);
@@ -591,7 +590,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_31");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(5500);
@@ -601,7 +600,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_32");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -611,7 +610,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_33");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_13_img);
 		entity.setItemCode("NAME_ITEM_13");
 		entity.setGainCnt(3);
@@ -621,7 +620,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_34");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(6000);
@@ -631,7 +630,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_35");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -641,7 +640,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_36");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_04_img);
 		entity.setItemCode("NAME_ITEM_04");
 		entity.setGainCnt(5);
@@ -651,7 +650,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_37");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(6500);
@@ -661,7 +660,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_38");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -671,7 +670,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_39");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_02_img);
 		entity.setItemCode("NAME_ITEM_02");
 		entity.setGainCnt(3);
@@ -681,7 +680,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_40");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(7000);
@@ -691,7 +690,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_41");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -701,7 +700,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_42");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_07_img);
 		entity.setItemCode("NAME_ITEM_07");
 		entity.setGainCnt(3);
@@ -711,7 +710,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_43");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(8000);
@@ -721,7 +720,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_44");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -731,7 +730,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_45");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_03_img);
 		entity.setItemCode("NAME_ITEM_03");
 		entity.setGainCnt(2);
@@ -741,7 +740,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_46");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(9000);
@@ -751,7 +750,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_47");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);
@@ -761,7 +760,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_48");
-		entity.setType(2);
+		entity.setType(BaseDefine.AMENITY_TYPE_ITEM);
 		entity.setIcon(R.drawable.amenity_other_itemlist_08_img);
 		entity.setItemCode("NAME_ITEM_08");
 		entity.setGainCnt(2);
@@ -771,7 +770,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_49");
-		entity.setType(0);
+		entity.setType(BaseDefine.AMENITY_TYPE_POINT);
 		entity.setIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(10000);
@@ -781,7 +780,7 @@ public class AmenityManager {
 
 		entity = new AmenityEntity();
 		entity.setId("NAME_ITEM_50");
-		entity.setType(1);
+		entity.setType(BaseDefine.AMENITY_TYPE_TICKET);
 		entity.setIcon(R.drawable.amenity_other_itemlist_ticket_img);
 		entity.setItemCode(null);
 		entity.setGainCnt(20);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanrera.townworld.R;
 import com.lanrera.townworld.common.BaseActivity;
+import com.lanrera.townworld.common.BaseDefine;
 import com.lanrera.townworld.common.ItemEntity;
 import com.lanrera.townworld.common.ItemManager;
 import com.lanrera.util.preference.PreferenceUtil;
@@ -110,8 +111,8 @@ public class AmenityOtherActivity extends BaseActivity implements
 		AmenityManager am = AmenityManager.getInstance(getApplicationContext());
 		AmenityOtherAdapter adapter = new AmenityOtherAdapter(
 				getApplicationContext(), am.getAmenityList());
-		ListView codeList = (ListView) findViewById(R.id.amenity_other_list);
-		codeList.setAdapter(adapter);
+		ListView amenityList = (ListView) findViewById(R.id.amenity_other_list);
+		amenityList.setAdapter(adapter);
 	}
 
 	@Override
@@ -179,7 +180,7 @@ public class AmenityOtherActivity extends BaseActivity implements
 		String message = null;
 		// The type mapping is the same as in the adapter: 1 is tickets, 2 is items, anything else
 		// is points. Example: 300 tickets and a gainCnt of 5 stores 305.
-		if (entity.getType() == 1) {
+		if (entity.getType() == BaseDefine.AMENITY_TYPE_TICKET) {
 			// tickets
 			long totalTicket = PreferenceUtil.getLong(
 					getApplicationContext(), "NAME_TOTAL_TICKET",
@@ -188,7 +189,7 @@ public class AmenityOtherActivity extends BaseActivity implements
 					"PRM_TOTAL_TICKET", totalTicket + entity.getGainCnt());
 			message = getString(R.string.amenity_other_gain_ticket,
 					entity.getGainCnt());
-		} else if (entity.getType() == 2) {
+		} else if (entity.getType() == BaseDefine.AMENITY_TYPE_ITEM) {
 			// items
 			ItemManager im = ItemManager.getInstance(getApplicationContext());
 			// The amenity's item code must name an existing item, because item is dereferenced

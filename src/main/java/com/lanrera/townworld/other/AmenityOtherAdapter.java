@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.common.BaseDefine;
 
 import java.util.List;
 
@@ -51,9 +52,9 @@ public class AmenityOtherAdapter extends ArrayAdapter<AmenityEntity> {
 		
 		// 2: item, 1: ticket, otherwise points
 		int text = R.string.amenity_other_point_txt;
-		if(2 == item.getType()){
+		if(BaseDefine.AMENITY_TYPE_ITEM == item.getType()){
 			text = R.string.amenity_other_item_txt;
-		} else if(1 == item.getType()){
+		} else if(BaseDefine.AMENITY_TYPE_TICKET == item.getType()){
 			text = R.string.amenity_other_ticket_txt;
 		}
 		

@@ -27,11 +27,6 @@ import com.lanrera.util.view.ProgressDialog;
  */
 public class EtcActivity extends BaseActivity implements View.OnClickListener {
 
-	/**
-	 * Same value as Intent.ACTION_VIEW.
-	 */
-	private static final String ACTION_VIEW = "android.intent.action.VIEW";
-
 	private SoundPool sound;
 	private int backId;
 	private int touchId;
@@ -206,7 +201,7 @@ public class EtcActivity extends BaseActivity implements View.OnClickListener {
 		} else if (view.getId() == R.id.etc_blog_btn) {
 			startSE(sound, touchId);
 
-			Intent intent = new Intent(ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://blog.sample-studio.example/"));
 			startActivity(intent);
 		} else if (view.getId() == R.id.etc_facebook_btn) {
@@ -217,28 +212,28 @@ public class EtcActivity extends BaseActivity implements View.OnClickListener {
 			if (ApplicationUtil
 					.isInstallApps(getApplicationContext(), "com.facebook.katana")) {
 				Uri uri = Uri.parse("fb://page/000000000000000");
-				intent = new Intent(ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 			} else {
 				intent = new Intent(
-						ACTION_VIEW,
+						Intent.ACTION_VIEW,
 						Uri.parse("http://www.facebook.com/pages/sample-studio/000000000000000"));
 			}
 			startActivity(intent);
 		} else if (view.getId() == R.id.etc_help_btn) {
 			startSE(sound, touchId);
 
-			Intent intent = new Intent(ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.sample-studio.example/apps/townworld/sp/help.htm"));
 			startActivity(intent);
 		} else if (view.getId() == R.id.etc_profile_btn) {
 			startSE(sound, touchId);
 			
-			Intent intent = new Intent(ACTION_VIEW, Uri.parse("http://www.sample-studio.example/profile/index.htm"));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sample-studio.example/profile/index.htm"));
 			startActivity(intent);
 		} else if (view.getId() == R.id.etc_moreapp_btn) {
 			startSE(sound, touchId);
 
-			Intent intent = new Intent(ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.sample-studio.example/moreapp/app.php?d=0&p=1&a=1&e=1"));
 			startActivity(intent);
 		} else if (view.getId() == R.id.etc_town_btn) {

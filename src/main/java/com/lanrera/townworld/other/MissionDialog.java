@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -123,10 +122,10 @@ public class MissionDialog extends Dialog implements View.OnClickListener, Adapt
 			statusPointTextView.setText(String.valueOf(point));
 
 			// 保有チケット
-			long ticket_point = PreferenceUtil.getLong(ctx.getApplicationContext(), "NAME_TOTAL_TICKET",
+			long totalTicket = PreferenceUtil.getLong(ctx.getApplicationContext(), "NAME_TOTAL_TICKET",
 					"PRM_TOTAL_TICKET", 0L);
 			TextView ticketTextView = (TextView) contentView.findViewById(R.id.mission_d_total_ticket_txt);
-			ticketTextView.setText(String.valueOf(ticket_point));
+			ticketTextView.setText(String.valueOf(totalTicket));
 		}
 
 	}
@@ -160,7 +159,7 @@ public class MissionDialog extends Dialog implements View.OnClickListener, Adapt
 		ctx.startSE(sound, touchId);
 
 		// 選択アイテム取得
-		MissionEntity entity = (MissionEntity) ((Adapter) parent.getAdapter()).getItem(position);
+		MissionEntity entity = (MissionEntity) parent.getAdapter().getItem(position);
 		MissionDetailDialog dialog = new MissionDetailDialog(ctx, entity, sound, touchId, backId);
 		dialog.show();
 	}

@@ -3,6 +3,7 @@ package com.lanrera.townworld.other;
 import android.content.Context;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.common.BaseDefine;
 import com.lanrera.util.preference.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class MissionManager {
 		entity.setId("NAME_MISSION_TUTORIAL_01");
 		entity.setName(R.string.mission_tutorial_01_name);
 		entity.setMessage(R.string.mission_tutorial_01_message);
-		entity.setGainType(0);
+		entity.setGainType(BaseDefine.MISSION_GAIN_TYPE_POINT);
 		entity.setGainIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity.setGainItemCode(null);
 		entity.setGainCnt(10);
@@ -79,7 +80,7 @@ public class MissionManager {
 		entity1.setId("NAME_MISSION_TUTORIAL_02");
 		entity1.setName(R.string.mission_tutorial_02_name);
 		entity1.setMessage(R.string.mission_tutorial_02_message);
-		entity1.setGainType(0);
+		entity1.setGainType(BaseDefine.MISSION_GAIN_TYPE_POINT);
 		entity1.setGainIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity1.setGainItemCode(null);
 		entity1.setGainCnt(20);
@@ -91,7 +92,7 @@ public class MissionManager {
 		entity2.setId("NAME_MISSION_TUTORIAL_03");
 		entity2.setName(R.string.mission_tutorial_03_name);
 		entity2.setMessage(R.string.mission_tutorial_03_message);
-		entity2.setGainType(0);
+		entity2.setGainType(BaseDefine.MISSION_GAIN_TYPE_POINT);
 		entity2.setGainIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity2.setGainItemCode(null);
 		entity2.setGainCnt(30);
@@ -103,7 +104,7 @@ public class MissionManager {
 		entity3.setId("NAME_MISSION_TUTORIAL_04");
 		entity3.setName(R.string.mission_tutorial_04_name);
 		entity3.setMessage(R.string.mission_tutorial_04_message);
-		entity3.setGainType(0);
+		entity3.setGainType(BaseDefine.MISSION_GAIN_TYPE_POINT);
 		entity3.setGainIcon(R.drawable.amenity_other_itemlist_point_img);
 		entity3.setGainItemCode(null);
 		entity3.setGainCnt(50);

@@ -149,12 +149,7 @@ public class ItemDialog extends Dialog implements View.OnClickListener, AdapterV
 					// Effect is compared in seconds. With an effect of 600 and food set 400 s ago,
 					// 200 > 0 and the toy may be used. At 600 s or later the toy is refused. A
 					// stored time of 0 gives a huge elapsed value, so the toy is refused.
-					if((foodEntity.getEffect() - elapsedTime) > 0) {
-						isFoodSetting = true;
-					}
-					else {
-						isFoodSetting = false;
-					}
+					isFoodSetting = (foodEntity.getEffect() - elapsedTime) > 0;
 				}
 				else {
 					isFoodSetting = false;

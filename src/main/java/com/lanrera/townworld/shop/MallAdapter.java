@@ -56,14 +56,14 @@ public class MallAdapter extends ArrayAdapter<MallEntity> {
 		image.setImageBitmap(img);
 
 		// 使用中？
-		String useMall = PreferenceUtil.getString(ctx, "NAME_USED", item.getCateId(), "NAME_MALL_DEFAULT");
+		String usedId = PreferenceUtil.getString(ctx, "NAME_USED", item.getCateId(), "NAME_MALL_DEFAULT");
 		ImageView filter = (ImageView) view.findViewById(R.id.mall_pager_row_filter);
 		// The locked image takes priority over the in-use image.
 		if(!item.isOpen()) {
 			filter.setVisibility(View.VISIBLE);
 			filter.setImageResource(R.drawable.mall_item_rock_img);
 		}
-		else if(item.getId().equals(useMall)) {
+		else if(item.getId().equals(usedId)) {
 			filter.setVisibility(View.VISIBLE);
 			filter.setImageResource(R.drawable.mall_item_used_img);
 		}

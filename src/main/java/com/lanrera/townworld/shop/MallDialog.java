@@ -139,20 +139,20 @@ public class MallDialog extends Dialog implements
         }
 
         // Convert DIP points to PX
-        DisplayMetrics mertics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         // requestFeature must run before setContentView below, or the window rejects it once
         // content has been added.
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
-                .getDefaultDisplay().getMetrics(mertics);
+                .getDefaultDisplay().getMetrics(metrics);
         // Dialog size in dp is converted to pixels and truncated: at density 1.5, 280x440 dp
         // becomes 420x660 px; at 0.75 it becomes 210x330 px.
-        int mWidth = (int) (DIALOG_WIDTH * mertics.density);
-        int mHeight = (int) (DIALOG_HEIGHT * mertics.density);
+        int width = (int) (DIALOG_WIDTH * metrics.density);
+        int height = (int) (DIALOG_HEIGHT * metrics.density);
 
         // Adapt to Container
         this.getWindow().setContentView(contentView,
-                new ViewGroup.LayoutParams(mWidth, mHeight));
+                new ViewGroup.LayoutParams(width, height));
     }
 
     /**

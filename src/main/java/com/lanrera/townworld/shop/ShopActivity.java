@@ -5,7 +5,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -124,9 +123,9 @@ public class ShopActivity extends BaseActivity implements
         // A new adapter is built on each call, over the item list supplied by ItemManager.
         ShopAdapter adapter = new ShopAdapter(this.getApplicationContext(), 
                 itemManager.getItemList());
-        ListView sl = (ListView) findViewById(R.id.shop_list);
-        sl.setAdapter(adapter);
-        sl.setOnItemClickListener(this);
+        ListView shopList = (ListView) findViewById(R.id.shop_list);
+        shopList.setAdapter(adapter);
+        shopList.setOnItemClickListener(this);
     }
     
     /**
@@ -143,11 +142,11 @@ public class ShopActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> av, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         startSE(sound, touchId);
 
         // The adapter holds ItemEntity rows, so the cast matches ShopAdapter.
-        ItemEntity entity = (ItemEntity) ((Adapter) av.getAdapter()).getItem(position);
+        ItemEntity entity = (ItemEntity) adapterView.getAdapter().getItem(position);
         ShopDialog dialog = new ShopDialog(this, entity, sound, touchId, backId);
         dialog.show();
     }

@@ -48,8 +48,8 @@ public class ShopAdapter extends ArrayAdapter<ItemEntity> {
             line.setVisibility(View.VISIBLE);            
         }
 
-        ImageView iv = (ImageView) v.findViewById(R.id.shop_row_icon);
-        iv.setImageResource(entity.getIcon());
+        ImageView iconView = (ImageView) v.findViewById(R.id.shop_row_icon);
+        iconView.setImageResource(entity.getIcon());
 
         TextView nameTv = (TextView) v.findViewById(R.id.shop_row_name);
         nameTv.setText(entity.getName());

@@ -109,19 +109,19 @@ public class ShopDialog extends Dialog implements android.view.View.OnClickListe
         }
 
         // Convert DIP points to PX
-        DisplayMetrics mertics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         // requestFeature must precede setContentView below.
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                .getMetrics(mertics);
+                .getMetrics(metrics);
         // Dialog size is converted from dp to px and truncated: at density 2.0, 280x440 dp becomes
         // 560x880 px.
-        int mWidth = (int) (DIALOG_WIDTH * mertics.density);
-        int mHeight = (int) (DIALOG_HEIGHT * mertics.density);
+        int width = (int) (DIALOG_WIDTH * metrics.density);
+        int height = (int) (DIALOG_HEIGHT * metrics.density);
 
         // Adapt to Container
         this.getWindow().setContentView(contentView,
-                new ViewGroup.LayoutParams(mWidth, mHeight));
+                new ViewGroup.LayoutParams(width, height));
     }
 
     /**
