@@ -88,10 +88,10 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 		super.initLayout();
 		// Both totals show 0 when nothing has been stored yet.
 		long totalPt 
-			= PreferenceUtil.getLong(this.getApplicationContext(), "NAME_TOTAL_POINT", "PRM_TOTAL_POINT",(long)0);
+			= PreferenceUtil.getLong(this.getApplicationContext(), "NAME_TOTAL_POINT", "PRM_TOTAL_POINT",0L);
 		((TextView)this.findViewById(R.id.bbs_total_point_txt)).setText(String.valueOf(totalPt));
 		long totalTicket
-			= PreferenceUtil.getLong(this.getApplicationContext(), "NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET",(long)0);
+			= PreferenceUtil.getLong(this.getApplicationContext(), "NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET",0L);
 		((TextView)this.findViewById(R.id.bbs_total_ticket_txt)).setText(String.valueOf(totalTicket));
 		this.findViewById(R.id.bbs_detail_header_login_btn).setOnClickListener(this);		
 		this.findViewById(R.id.bbs_detail_header_follow_btn).setOnClickListener(this);		
@@ -129,7 +129,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 
 		ImageView iconView = (ImageView)this.findViewById(R.id.bbs_detail_icon);
 		DownloadTask task = new DownloadTask(iconView);
-		task.execute2(entity.getImageUrl());
+		task.executeQuietly(entity.getImageUrl());
 		
 		TextView nameTxt = (TextView)this.findViewById(R.id.bbs_detail_name);
 		nameTxt.setText(entity.getDisplayName());
@@ -198,20 +198,20 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void dispImageView(MediaEntity[] entities){
-		ViewGroup mImageLayout = (ViewGroup)findViewById(R.id.bbs_detail_img_layout);
+		ViewGroup imageLayout = (ViewGroup)findViewById(R.id.bbs_detail_img_layout);
 		// レイアウトの内容をクリア
-		mImageLayout.removeAllViews();		
+		imageLayout.removeAllViews();		
 		
 		if(entities!=null){
-			for (MediaEntity entity : entities) {
+			for (MediaEntity media : entities) {
 				ImageView view = new ImageView(this);
 				// One full-width image per media entity, with height taken from the downloaded
 				// content.
-				mImageLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+				imageLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 
 				DownloadTask task = new DownloadTask(view);
-				task.execute2(entity.getMediaURL().toString());
+				task.executeQuietly(media.getMediaURL());
 			}
 		}
 	}

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,7 +34,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 	 * rows give 40 / 20 + 1 = 3. If a page comes back short, say 15 rows, then 15 / 20 + 1 = 1,
 	 * which does not exceed the stored page, so loading stops.
 	 */
-	private static final int ITEM_COUMT = 20;
+	private static final int ITEM_COUNT = 20;
 	public static final String NEKOKABURI_TWEET = "#ネコカブリ";
 	/**
 	 * The order here is the pager's page order, and position 0 is the account timeline. Its tab is
@@ -140,8 +139,8 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 		}
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.bbs_list_pager);
-        PagerAdapter mPagerAdapter = new BbsListPagerAdapter();
-        viewPager.setAdapter(mPagerAdapter);
+        PagerAdapter pagerAdapter = new BbsListPagerAdapter();
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
 	}
@@ -229,7 +228,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrolled(int, float, int)
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	/**
 	 * タブの描画処理
@@ -253,7 +252,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos,
 			long id) {
 		Intent intent = new Intent(this, BbsDetailActivity.class);
-		intent.putExtra("PRM_TWEET_ENTITY", ((TwitterEntity)((Adapter)adapterView.getAdapter()).getItem(pos)));
+		intent.putExtra("PRM_TWEET_ENTITY", ((TwitterEntity)adapterView.getAdapter().getItem(pos)));
 		startActivity(intent);
 	}
 
@@ -342,7 +341,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 		// 取得済みの場合、既に読み込んだ情報の後に追加
 		} else {
 			// The count is taken before the placeholder is added, so it covers only real tweets.
-			nextPage = adapter.getCount() / ITEM_COUMT + 1;
+			nextPage = adapter.getCount() / ITEM_COUNT + 1;
 			// 次のページ数を保持しておく
 			bbsList.setTag(R.string.bbs_list_page, nextPage);	
 
@@ -365,12 +364,12 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 			final BbsListAdapter resultAdapter = adapter;
 			final int loadPage = nextPage;
 
-			Thread timerThread = new Thread() {
+			Thread fetchThread = new Thread() {
 				public void run() {
 					// The network request runs off the main thread. The handler was created on the
 					// main thread, so the adapter changes below run there.
 					final List<TwitterEntity> tweetList = TwitterUtil.getUserTweet(getApplicationContext(),
-							"sample_account", loadPage, ITEM_COUMT);
+							"sample_account", loadPage, ITEM_COUNT);
 					handler.post(new Runnable() {
 						public void run() {
 							final BbsListAdapter adapter = resultAdapter;
@@ -387,7 +386,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 					});
 				}
 			};
-			timerThread.start();
+			fetchThread.start();
 		}
 	}
 
@@ -411,7 +410,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 
 		// 取得済みの場合、既に読み込んだ情報の後に追加
 		} else {
-			nextPage = adapter.getCount() / ITEM_COUMT + 1;
+			nextPage = adapter.getCount() / ITEM_COUNT + 1;
 			// 次のページ数を保持しておく
 			bbsList.setTag(R.string.bbs_list_page, nextPage);	
 
@@ -432,12 +431,12 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 			final BbsListAdapter resultAdapter = adapter;
 			final int loadPage = nextPage;
 
-			Thread timerThread = new Thread() {
+			Thread fetchThread = new Thread() {
 				public void run() {
 					// Searches by hashtag, using the same page size and page arithmetic as the
 					// timeline.
 					final List<TwitterEntity> tweetList = TwitterUtil.search(getApplicationContext(),
-							hashTag, loadPage, ITEM_COUMT);
+							hashTag, loadPage, ITEM_COUNT);
 					handler.post(new Runnable() {
 						public void run() {
 							final BbsListAdapter adapter = resultAdapter;
@@ -452,7 +451,7 @@ public class BbsListActivity extends BaseActivity implements AbsListView.OnScrol
 					});
 				}
 			};
-			timerThread.start();
+			fetchThread.start();
 		}
 	}
 

@@ -56,7 +56,7 @@ public class BbsListAdapter extends ArrayAdapter<TwitterEntity> {
 			ImageView image = (ImageView)view.findViewById(R.id.bbs_list_row_icon);
 			// A new download starts on every bind, including when a row is recycled.
 			DownloadTask task = new DownloadTask(image, position);
-			task.execute2(item.getImageUrl());
+			task.executeQuietly(item.getImageUrl());
 	
 			// 名前を設定
 			TextView name = (TextView)view.findViewById(R.id.bbs_list_row_name);

@@ -37,7 +37,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
     /** #ネコネコタウンコミュ付加フラグ */
     private boolean isCommHash = false;
     /** 特典起動フラグ */
-    private boolean isBouns = false;
+    private boolean isBonusTweet = false;
 
     // -----------------------------------------------------------------
     // 親クラスのメソッドのオーバライド
@@ -51,7 +51,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
         msg = "";
         isHash = true;
         isCommHash = true;
-        isBouns = false;
+        isBonusTweet = false;
 
         // Tweetタイプ取得
         Intent intent = getIntent();
@@ -83,7 +83,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
             // Bonus tweets drop the community hashtag, and the flag makes a send grant the daily
             // bonus in onClick.
             isCommHash = false;
-            isBouns = true;
+            isBonusTweet = true;
 
         } else if (type == 5) {
             // アメニティ収集時
@@ -97,7 +97,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
         url = getString(R.string.tweet_tweet_url);
 
         // Must run after msg, url and the hashtag flags are set, because the remaining count is
-        // computed from getFooter.
+        // computed from appendFooter.
         initLayout();
     }
 
@@ -157,7 +157,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
         // The 140 limit covers the whole tweet: message, space, URL and hashtags. With an empty
         // message, a 20-character URL and both hashtags (9 and 12 characters), 140 - 42 = 98
         // remain.
-        int msgCnt = 140 - getFooter(tweet).length();
+        int msgCnt = 140 - appendFooter(tweet).length();
         TextView msgCount = (TextView) findViewById(R.id.tweet_msg_count);
         msgCount.setText(getString(R.string.tweet_message_count, msgCnt));
 
@@ -176,7 +176,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
             EditText msgEdit = (EditText) findViewById(R.id.tweet_tweet_edit);
             final String tweet = msgEdit.getText().toString();
             // The count can be negative. Zero still passes, so exactly 140 characters is allowed.
-            int count = 140 - getFooter(tweet).length();
+            int count = 140 - appendFooter(tweet).length();
 
             // メッセージの文字数のチェック
             if (count >= 0) {
@@ -184,18 +184,18 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
                 Toast.makeText(this, R.string.tweet_msg, Toast.LENGTH_LONG).show();
 
                 // ボーナスツイートの場合は、日付ボーナス設定
-                if (isBouns) {
+                if (isBonusTweet) {
                     // Makes one preference key per day in the default time zone. The day is not
                     // zero-padded, but the month is two digits, so keys from different days never
                     // collide.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMd");
-                    String name = "PRM_BONUS_SNS" + sdf.format(new Date());
-                    boolean isBonus = PreferenceUtil.getBoolean(getApplicationContext(),
-                            "NAME_BONUS", name, false);
+                    String bonusKey = "PRM_BONUS_SNS" + sdf.format(new Date());
+                    boolean isBonusGiven = PreferenceUtil.getBoolean(getApplicationContext(),
+                            "NAME_BONUS", bonusKey, false);
                     // The bonus is marked as taken before the ticket is added, and when the send
                     // starts rather than when it succeeds, so it is granted at most once a day.
-                    if (!isBonus) {
-                        PreferenceUtil.setBoolean(getApplicationContext(), "NAME_BONUS", name, true);
+                    if (!isBonusGiven) {
+                        PreferenceUtil.setBoolean(getApplicationContext(), "NAME_BONUS", bonusKey, true);
 
                         // 使用ポケットスティック取得し、設定
                         long totalTicket = PreferenceUtil.getLong(getApplicationContext(),
@@ -219,7 +219,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
                 // ツイート処理スタート
                 Intent intent = new Intent(this, TweetIntentService.class);
                 // Sends exactly the string that was counted, with the footer included.
-                intent.putExtra("PRM_TWEET", getFooter(tweet));
+                intent.putExtra("PRM_TWEET", appendFooter(tweet));
                 // The service is started after finish(); the send runs without this screen.
                 startService(intent);
             } else {
@@ -252,11 +252,11 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
         public void onTextChanged(final CharSequence cs, final int start,
                 final int before, final int count) {
             // メッセージ数の残り数を更新
-            int mCount = 140 - getFooter(cs.toString()).length();
+            int msgCnt = 140 - appendFooter(cs.toString()).length();
             // Recomputed on every edit. It shows a negative number once the tweet is over 140
             // characters.
             TextView msgCount = (TextView) findViewById(R.id.tweet_msg_count);
-            msgCount.setText(getString(R.string.tweet_message_count, mCount));
+            msgCount.setText(getString(R.string.tweet_message_count, msgCnt));
         }
 
         @Override
@@ -268,7 +268,7 @@ public class TweetActivity extends BaseActivity implements OnClickListener {
      * @param msg ツイートメッセージ
      * @return 表示用ツイートメッセージ
      */
-    private String getFooter(final String msg) {
+    private String appendFooter(final String msg) {
         // フッターをつける
         String retMsg = msg + " "
                         + url;

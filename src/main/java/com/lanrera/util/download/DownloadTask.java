@@ -73,7 +73,7 @@ public class DownloadTask extends AsyncTask<String, Void, Bitmap> {
      * 例外RejectedExecutionExceptionが発生した場合は、ログは出さずに処理を終了する。
      * @param url String型可変長配列。1つ目がURL。
      */
-    public void execute2(final String... url) {
+    public void executeQuietly(final String... url) {
         // execute throws RejectedExecutionException when the executor cannot take the task. The
         // view then keeps showing the progress image.
         try {
@@ -106,7 +106,7 @@ public class DownloadTask extends AsyncTask<String, Void, Bitmap> {
         int tag = -1;
         Object obj = imageView.getTag();
         // A null or non-Integer tag leaves tag at -1.
-        if (obj != null && obj instanceof Integer) {
+        if (obj instanceof Integer) {
             tag = (Integer) obj;
         }
         if (index == -1 || tag == index) {

@@ -36,9 +36,9 @@ public class TwitterUtil {
      * not throw NetworkOnMainThreadException when they run on the UI thread. The SDK check keeps
      * older devices, which lack StrictMode, from calling it.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void setThreadPolicy() {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         }
     }
@@ -68,15 +68,13 @@ public class TwitterUtil {
             cb.setMediaProvider(mediaProvider);
         }
 
-        Configuration conf = cb.build();
-        return conf;
+        return cb.build();
     }
 
     public static Twitter getTwitterInstance(Context ctx) {
         Configuration conf = getConfiguration(ctx);
         TwitterFactory factory = new TwitterFactory(conf);
-        Twitter twitter = factory.getInstance();
-        return twitter;
+        return factory.getInstance();
     }
 
 
@@ -131,18 +129,18 @@ public class TwitterUtil {
         return ret;
     }
 
-    public static String getReply(TwitterEntity twitter) {
+    public static String getReply(TwitterEntity entity) {
         String msg = "";
-        if (twitter != null) {
-            msg = String.format("@%s %s", twitter.getDisplayId(), "");
+        if (entity != null) {
+            msg = String.format("@%s %s", entity.getDisplayId(), "");
         }
         return msg;
     }
 
-    public static String getReTweet(TwitterEntity twitter) {
+    public static String getReTweet(TwitterEntity entity) {
         String msg = "";
-        if (twitter != null) {
-            msg = String.format("RT @%s %s", twitter.getDisplayId(), twitter.getTweet());
+        if (entity != null) {
+            msg = String.format("RT @%s %s", entity.getDisplayId(), entity.getTweet());
         }
         return msg;
     }
@@ -162,17 +160,17 @@ public class TwitterUtil {
             List<Status> timeLine = twitter.getUserTimeline(displayId, paging);
 
             for (Status status : timeLine) {
-                TwitterEntity twitter1 = new TwitterEntity();
+                TwitterEntity entity = new TwitterEntity();
 
-                twitter1.setId(String.valueOf(status.getId()));
-                twitter1.setDisplayId(displayId);
-                twitter1.setDisplayName(status.getUser().getName());
-                twitter1.setImageUrl(status.getUser().getProfileImageURL().toString());
-                twitter1.setTweet(status.getText());
-                twitter1.setDate(status.getCreatedAt());
-                twitter1.setMediaEntities(status.getMediaEntities());
+                entity.setId(String.valueOf(status.getId()));
+                entity.setDisplayId(displayId);
+                entity.setDisplayName(status.getUser().getName());
+                entity.setImageUrl(status.getUser().getProfileImageURL());
+                entity.setTweet(status.getText());
+                entity.setDate(status.getCreatedAt());
+                entity.setMediaEntities(status.getMediaEntities());
 
-                tweetList.add(twitter1);
+                tweetList.add(entity);
             }
         } catch (TwitterException e) {
             // ignore
@@ -184,13 +182,13 @@ public class TwitterUtil {
     /**
      * As with getUserTweet, a failed search yields an empty list rather than an exception.
      */
-    public static List<TwitterEntity> search(Context ctx, String message, int page, int rpp) {
+    public static List<TwitterEntity> search(Context ctx, String keyword, int page, int rpp) {
         List<TwitterEntity> list = new ArrayList<TwitterEntity>();
 
         Configuration conf = getConfiguration(ctx);
         Twitter twitter = new TwitterFactory(conf).getInstance();
 
-        Query query = new Query(message);
+        Query query = new Query(keyword);
         query.setCount(rpp);
 
         try {
@@ -204,17 +202,17 @@ public class TwitterUtil {
                 result = twitter.search(result.nextQuery());
             }
             for (Status status : result.getTweets()) {
-                TwitterEntity twitter1 = new TwitterEntity();
+                TwitterEntity entity = new TwitterEntity();
 
-                twitter1.setId(String.valueOf(status.getId()));
-                twitter1.setDisplayId(status.getUser().getScreenName());
-                twitter1.setDisplayName(status.getUser().getName());
-                twitter1.setImageUrl(status.getUser().getProfileImageURL());
-                twitter1.setTweet(status.getText());
-                twitter1.setDate(status.getCreatedAt());
-                twitter1.setMediaEntities(status.getMediaEntities());
+                entity.setId(String.valueOf(status.getId()));
+                entity.setDisplayId(status.getUser().getScreenName());
+                entity.setDisplayName(status.getUser().getName());
+                entity.setImageUrl(status.getUser().getProfileImageURL());
+                entity.setTweet(status.getText());
+                entity.setDate(status.getCreatedAt());
+                entity.setMediaEntities(status.getMediaEntities());
 
-                list.add(twitter1);
+                list.add(entity);
             }
         } catch (TwitterException e) {
             // ignore
@@ -262,25 +260,24 @@ public class TwitterUtil {
      * Case-sensitive comparison; a null displayId or any API failure gives false.
      */
     public static boolean isSelf(Context ctx, String displayId) {
-        Twitter user = getTwitterInstance(ctx);
-        boolean ret = false;
+        Twitter twitter = getTwitterInstance(ctx);
         try {
-            String myDisplayId = user.getScreenName();
+            String myDisplayId = twitter.getScreenName();
             return myDisplayId.equals(displayId);
         } catch (TwitterException e) {
             // ignore
         }
-        return ret;
+        return false;
     }
 
     public static boolean isFollow(Context ctx, String displayId) {
         boolean ret = false;
-        Twitter user = getTwitterInstance(ctx);
+        Twitter twitter = getTwitterInstance(ctx);
 
         // Only one id is looked up, so the loop sees at most one entry. An empty response leaves
         // the result false.
         try {
-            ResponseList<Friendship> response = user.lookupFriendships(new String[]{displayId});
+            ResponseList<Friendship> response = twitter.lookupFriendships(new String[]{displayId});
             for (Friendship friendship : response) {
                 ret = friendship.isFollowing();
             }
@@ -295,10 +292,10 @@ public class TwitterUtil {
     }
 
     public static boolean follow(Context ctx, String displayId) {
-        Twitter twitterInstance = getTwitterInstance(ctx);
+        Twitter twitter = getTwitterInstance(ctx);
         boolean ret = false;
         try {
-            twitterInstance.createFriendship(displayId, true);
+            twitter.createFriendship(displayId, true);
             ret = true;
         } catch (TwitterException e) {
             // ignore
@@ -307,10 +304,10 @@ public class TwitterUtil {
     }
 
     public static boolean unfollow(Context ctx, String displayId) {
-        Twitter user = getTwitterInstance(ctx);
+        Twitter twitter = getTwitterInstance(ctx);
         boolean ret = false;
         try {
-            user.destroyFriendship(displayId);
+            twitter.destroyFriendship(displayId);
             ret = true;
         } catch (TwitterException e) {
             // ignore
