@@ -25,7 +25,7 @@ import java.math.BigDecimal;
  * for that region.
  */
 public class MapActivity extends BaseActivity implements View.OnClickListener {
-	private static final double BASE_WIDTH = 320.0f;
+	private static final double BASE_WIDTH = 320.0;
 	
 	private SoundPool sound;
 	private int backId;
@@ -105,8 +105,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		long total_point = PreferenceUtil.getLong(getApplicationContext(), "NAME_TOTAL_POINT", "PRM_TOTAL_POINT", 0);
 		long total_ticket = PreferenceUtil.getLong(getApplicationContext(), "NAME_TOTAL_TICKET", "PRM_TOTAL_TICKET", 0);
 
-		KaburimonManager hm = KaburimonManager.getInstance(getApplicationContext());
-		long kaburi_catch = hm.getAllCatchCnt();
+		KaburimonManager km = KaburimonManager.getInstance(getApplicationContext());
+		long kaburi_catch = km.getAllCatchCnt();
 
 		((TextView)findViewById(R.id.map_total_point_txt)).setText(String.valueOf(total_point));
 		((TextView)findViewById(R.id.map_total_count_txt)).setText(String.valueOf(kaburi_catch));
@@ -127,7 +127,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		// A region gets the "on" complete image only when its restaurant is bought and the region
 		// is open. Otherwise it gets the "off" image.
 		if(mm.getRestaurant("NAME_MALL_RESTAURANT_01").isBought()
-				&& hm.isOpenAfrica()) {
+				&& km.isOpenAfrica()) {
 			resId = image[0];
 		} else {
 			resId = image[1];
@@ -135,7 +135,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		((ImageView)findViewById(R.id.map_africa_complete)).setImageResource(resId);
 		
 		if(mm.getRestaurant("NAME_MALL_RESTAURANT_02").isBought()
-				&& hm.isOpenOceania()) {
+				&& km.isOpenOceania()) {
 			resId = image[0];
 		} else {
 			resId = image[1];
@@ -143,7 +143,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		((ImageView)findViewById(R.id.map_oceania_complete)).setImageResource(resId);
 		
 		if(mm.getRestaurant("NAME_MALL_RESTAURANT_03").isBought()
-				&& hm.isOpenAsia()) {
+				&& km.isOpenAsia()) {
 			resId = image[0];
 		} else {
 			resId = image[1];
@@ -151,7 +151,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		((ImageView)findViewById(R.id.map_asia_complete)).setImageResource(resId);
 		
 		if(mm.getRestaurant("NAME_MALL_RESTAURANT_04").isBought()
-				&& hm.isOpenAmerica()) {
+				&& km.isOpenAmerica()) {
 			resId = image[0];
 		} else {
 			resId = image[1];
@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		((ImageView)findViewById(R.id.map_america_complete)).setImageResource(resId);
 		
 		if(mm.getRestaurant("NAME_MALL_RESTAURANT_05").isBought()
-				&& hm.isOpenEurope()) {
+				&& km.isOpenEurope()) {
 			resId = image[0];
 		} else {
 			resId = image[1];

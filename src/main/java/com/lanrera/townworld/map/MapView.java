@@ -120,15 +120,15 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 			// オセアニア
 			map_id = R.drawable.map_state_oceania_00_img;
 			mall = mm.getRestaurant("NAME_MALL_RESTAURANT_02");
-			if(mall.isBought() == true) {
+			if(mall.isBought()) {
 				map_id = mall.getResMapId();
 			} else {
 				mall = mm.getLandmark("NAME_MALL_LANDMARK_02");
-				if(mall.isBought() == true) {
+				if(mall.isBought()) {
 					map_id = mall.getResMapId();
 				} else {
 					mall = mm.getHotel("NAME_MALL_HOTEL_02");
-					if(mall.isBought() == true) {
+					if(mall.isBought()) {
 						map_id = mall.getResMapId();
 					}
 				}
@@ -138,15 +138,15 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 			// アジア
 			map_id = R.drawable.map_state_asia_00_img;
 			mall = mm.getRestaurant("NAME_MALL_RESTAURANT_03");
-			if(mall.isBought() == true) {
+			if(mall.isBought()) {
 				map_id = mall.getResMapId();
 			} else {
 				mall = mm.getLandmark("NAME_MALL_LANDMARK_03");
-				if(mall.isBought() == true) {
+				if(mall.isBought()) {
 					map_id = mall.getResMapId();
 				} else {
 					mall = mm.getHotel("NAME_MALL_HOTEL_03");
-					if(mall.isBought() == true) {
+					if(mall.isBought()) {
 						map_id = mall.getResMapId();
 					}
 				}
@@ -156,15 +156,15 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 			// アメリカ
 			map_id = R.drawable.map_state_america_00_img;
 			mall = mm.getRestaurant("NAME_MALL_RESTAURANT_04");
-			if(mall.isBought() == true) {
+			if(mall.isBought()) {
 				map_id = mall.getResMapId();
 			} else {
 				mall = mm.getLandmark("NAME_MALL_LANDMARK_04");
-				if(mall.isBought() == true) {
+				if(mall.isBought()) {
 					map_id = mall.getResMapId();
 				} else {
 					mall = mm.getHotel("NAME_MALL_HOTEL_04");
-					if(mall.isBought() == true) {
+					if(mall.isBought()) {
 						map_id = mall.getResMapId();
 					}
 				}
@@ -174,15 +174,15 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 			// ヨーロッパ
 			map_id = R.drawable.map_state_europe_00_img;
 			mall = mm.getRestaurant("NAME_MALL_RESTAURANT_05");
-			if(mall.isBought() == true) {
+			if(mall.isBought()) {
 				map_id = mall.getResMapId();
 			} else {
 				mall = mm.getLandmark("NAME_MALL_LANDMARK_05");
-				if(mall.isBought() == true) {
+				if(mall.isBought()) {
 					map_id = mall.getResMapId();
 				} else {
 					mall = mm.getHotel("NAME_MALL_HOTEL_05");
-					if(mall.isBought() == true) {
+					if(mall.isBought()) {
 						map_id = mall.getResMapId();
 					}
 				}
@@ -192,15 +192,15 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 			// アフリカ
 			map_id = R.drawable.map_state_africa_00_img;
 			mall = mm.getRestaurant("NAME_MALL_RESTAURANT_01");
-			if(mall.isBought() == true) {
+			if(mall.isBought()) {
 				map_id = mall.getResMapId();
 			} else {
 				mall = mm.getLandmark("NAME_MALL_LANDMARK_01");
-				if(mall.isBought() == true) {
+				if(mall.isBought()) {
 					map_id = mall.getResMapId();
 				} else {
 					mall = mm.getHotel("NAME_MALL_HOTEL_01");
-					if(mall.isBought() == true) {
+					if(mall.isBought()) {
 						map_id = mall.getResMapId();
 					}
 				}
@@ -214,24 +214,24 @@ public class MapView extends SurfaceView implements SurfaceHolder.Callback {
 	 * Any unrecognized id falls back to the Africa list, as in getMapResources.
 	 */
 	private List<KaburimonEntity> getKaburimonList(int resId) {
-		KaburimonManager hm = KaburimonManager.getInstance(ctx.getApplicationContext());
+		KaburimonManager km = KaburimonManager.getInstance(ctx.getApplicationContext());
 
 		List<KaburimonEntity> list;
 		if(resId == R.id.map_oceania_title) {
 			// オセアニア
-			list = hm.getOceaniaList();
+			list = km.getOceaniaList();
 		} else if(resId == R.id.map_asia_title) {
 			// アジア
-			list = hm.getAsiaList();
+			list = km.getAsiaList();
 		} else if(resId == R.id.map_america_title) {
 			// アメリカ
-			list = hm.getAmericaList();
+			list = km.getAmericaList();
 		} else if(resId == R.id.map_europe_title) {
 			// ヨーロッパ
-			list = hm.getEuropeList();
+			list = km.getEuropeList();
 		} else {
 			// アフリカ
-			list = hm.getAfricaList();
+			list = km.getAfricaList();
 		}
 
 		return list;

@@ -84,7 +84,7 @@ public class Sprite2D {
 
         // The crop starts at the bottom row with a negative height, flipping the bitmap
         // vertically. A 64x32 bitmap gives crop {0, 32, 64, -32} and a 64x32 draw at the origin.
-        setPos(0, bitmap.getHeight(), bitmap.getWidth(), -(int)bitmap.getHeight(),
+        setPos(0, bitmap.getHeight(), bitmap.getWidth(), -bitmap.getHeight(),
                 0, 0, 0.0f, bitmap.getWidth(), bitmap.getHeight());
 
         // Only after texImage2D, which has already copied the pixels to GL.
@@ -120,7 +120,7 @@ public class Sprite2D {
             } catch (IOException e) { }
         }
         GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-        setPos(0, bitmap.getHeight(), bitmap.getWidth(), -(int)bitmap.getHeight(),
+        setPos(0, bitmap.getHeight(), bitmap.getWidth(), -bitmap.getHeight(),
                 0, 0, 0.0f, bitmap.getWidth(), bitmap.getHeight());
         bitmap.recycle();
     }

@@ -250,12 +250,12 @@ public class BitmapUtil {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(resources, id, options);
 		// Per-axis shrink ratios. The larger one subsamples enough for both sides.
-		int scaleWeight = options.outWidth / width;
+		int scaleWidth = options.outWidth / width;
 		int scaleHeight = options.outHeight / height;
 
 		// 要求サイズとの比率によりサンプリングサイズを増減する
 		options.inJustDecodeBounds = false;
-		options.inSampleSize = Math.max(scaleWeight, scaleHeight);
+		options.inSampleSize = Math.max(scaleWidth, scaleHeight);
 
 		// Stretched to exactly width x height. The aspect ratio is not kept.
 		Bitmap tempBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
@@ -338,22 +338,22 @@ public class BitmapUtil {
 	/**
 	 * 指定サイズ以上のキャンバスの中央に配置し、余白を指定色で塗る（元のBitmapは解放される）
 	 */
-	public static Bitmap ressizeGCD(Bitmap background, int width, int height, int color) {
+	public static Bitmap ressizeGCD(Bitmap bitmap, int width, int height, int color) {
 		// The canvas is never smaller than the bitmap, so nothing is clipped. Example: 300x200
 		// into 400x400 gives left 50, top 100.
-		int tempWidth = width > background.getWidth() ? width : background.getWidth();
-		int tempHeight = height > background.getHeight() ? height : background
+		int tempWidth = width > bitmap.getWidth() ? width : bitmap.getWidth();
+		int tempHeight = height > bitmap.getHeight() ? height : bitmap
 				.getHeight();
 		
-		int left = (tempWidth - background.getWidth()) / 2;
-		int top = (tempHeight - background.getHeight()) / 2;
+		int left = (tempWidth - bitmap.getWidth()) / 2;
+		int top = (tempHeight - bitmap.getHeight()) / 2;
 
 		Bitmap newBitmap = Bitmap.createBitmap(tempWidth, tempHeight, Bitmap.Config.ARGB_8888);
 		Canvas tmpCanvas = new Canvas(newBitmap);
 		tmpCanvas.drawColor(color);
-		tmpCanvas.drawBitmap(background, left, top, null);
+		tmpCanvas.drawBitmap(bitmap, left, top, null);
 		// The input bitmap is recycled and must not be used by the caller afterwards.
-		recycleBitmap(background);
+		recycleBitmap(bitmap);
 
 		return newBitmap;
 	}
@@ -361,17 +361,17 @@ public class BitmapUtil {
 	/**
 	 * 指定サイズのキャンバスの中央に配置し、余白を指定色で塗る（元のBitmapは解放される）
 	 */
-	public static Bitmap ressize(Bitmap background, int width, int height, int color) {
+	public static Bitmap ressize(Bitmap bitmap, int width, int height, int color) {
 		// If the bitmap is larger than width x height, left or top is negative and the edges are
 		// clipped evenly.
-		int left = (width - background.getWidth()) / 2;
-		int top = (height - background.getHeight()) / 2;
+		int left = (width - bitmap.getWidth()) / 2;
+		int top = (height - bitmap.getHeight()) / 2;
 
 		Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas tmpCanvas = new Canvas(newBitmap);
 		tmpCanvas.drawColor(color);
-		tmpCanvas.drawBitmap(background, left, top, null);
-		recycleBitmap(background);
+		tmpCanvas.drawBitmap(bitmap, left, top, null);
+		recycleBitmap(bitmap);
 
 		return newBitmap;
 	}
@@ -405,17 +405,17 @@ public class BitmapUtil {
 	 * @param cr
 	 * @param title
 	 * @param path
-	 * @param b
+	 * @param bitmap
 	 * @param format
 	 * @return
 	 */
 	public static String save(Context ctx, ContentResolver cr, String title, String path,
-			Bitmap b, ImageFormat format) {
+			Bitmap bitmap, ImageFormat format) {
 		// The name comes from the current time to the second, so two saves in the same second
 		// target the same file.
 		String fileName = createName(format);
-		boolean ret = save(ctx, cr, title, path, fileName, b, format);
-		if (ret == false) {
+		boolean ret = save(ctx, cr, title, path, fileName, bitmap, format);
+		if (!ret) {
 			fileName = null;
 		}
 		return fileName;
@@ -429,12 +429,12 @@ public class BitmapUtil {
 	 * @param title
 	 * @param path
 	 * @param fileName
-	 * @param b
+	 * @param bitmap
 	 * @param format
 	 * @return
 	 */
 	public static boolean save(Context ctx, ContentResolver cr, String title, String path,
-			String fileName, Bitmap b, ImageFormat format) {
+			String fileName, Bitmap bitmap, ImageFormat format) {
 		boolean ret = true;
 		OutputStream outputStream = null;
 		try {
@@ -448,8 +448,8 @@ public class BitmapUtil {
 			outputStream = new FileOutputStream(saveFile);
 			// With a null bitmap, an empty file is still created and registered in the media
 			// store.
-			if (b != null) {
-				b.compress(
+			if (bitmap != null) {
+				bitmap.compress(
 						format == ImageFormat.PNG ? CompressFormat.PNG : CompressFormat.JPEG,
 						100, outputStream);
 			}
@@ -458,7 +458,7 @@ public class BitmapUtil {
 			values.put(Images.Media.TITLE, title);
 			values.put(Images.Media.DISPLAY_NAME, fileName);
 			values.put(Images.Media.DATE_TAKEN, System.currentTimeMillis());
-			values.put(Images.Media.MIME_TYPE, format.getMineType());
+			values.put(Images.Media.MIME_TYPE, format.getMimeType());
 			values.put(Images.Media.ORIENTATION, 0);
 			// From Android 10 on the media store rejects a file path (_data) on insert.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -496,7 +496,7 @@ public class BitmapUtil {
 	 */
 	public static String createName(ImageFormat format) {
 		// For example, timestamp "<time>" and PNG give "<time>.png".
-		return String.format(FILE_SUFFIX_FMT, createName(), format.getName());
+		return String.format(FILE_SUFFIX_FMT, createName(), format.getExtension());
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class BitmapUtil {
 	 * @return
 	 */
 	private static String createName() {
-		return (String) android.text.format.DateFormat.format(FILE_NAME_FMT,
+		return android.text.format.DateFormat.format(FILE_NAME_FMT,
 				System.currentTimeMillis()).toString();
 	}
 }

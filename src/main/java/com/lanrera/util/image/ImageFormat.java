@@ -5,23 +5,23 @@ public enum ImageFormat {
 	JPEG("jpg", "image/jpeg");
 
 	/**
-	 * name is the file extension used by createName. mineType is the MIME type stored in the media
-	 * store.
+	 * extension is the file extension used by createName. mimeType is the MIME type stored in the
+	 * media store.
 	 */
-	private String name;
-	private String mineType;
+	private String extension;
+	private String mimeType;
 
-	private ImageFormat(String name, String mineType) {
-		this.name = name;
-		this.mineType = mineType;
+	private ImageFormat(String extension, String mimeType) {
+		this.extension = extension;
+		this.mimeType = mimeType;
 	}
 
-	public String getName() {
-		return name;
+	public String getExtension() {
+		return extension;
 
 	}
 
-	public String getMineType() {
-		return mineType;
+	public String getMimeType() {
+		return mimeType;
 	}
 }
