@@ -40,8 +40,8 @@ import java.util.Random;
  */
 public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
-    /** 画面の基準幅 */
-    private static final int BASE_WIDTH = 120;
+    /** The step the view width is rounded down to when the 2:3 view is too tall for the display */
+    private static final int WIDTH_STEP = 120;
 
     /** サウンドプール */
     private SoundPool sound;
@@ -64,7 +64,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
      * ignored until the next window focus change clears it, so repeated releases cannot open a
      * second screen or dialog on top of the first.
      */
-    private boolean reboot = false;
+    private boolean isButtonHandled = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,9 +85,9 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
         // 高さがデバイスに収まらない場合、サイズ調整
         if (scrHeight > displayMetrics.heightPixels) {
             // Takes the width that the display height allows, rounded down to a multiple of
-            // BASE_WIDTH, and recomputes the height from it. For example, 730x1090 gives 720 and
+            // WIDTH_STEP, and recomputes the height from it. For example, 730x1090 gives 720 and
             // the height 1080, so the 2:3 shape is kept and fits.
-            scrWidth = (displayMetrics.heightPixels / 3 * 2 / BASE_WIDTH) * BASE_WIDTH;
+            scrWidth = (displayMetrics.heightPixels / 3 * 2 / WIDTH_STEP) * WIDTH_STEP;
             scrHeight = (scrWidth / 2) * 3;
         }
 
@@ -121,7 +121,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
         // Focus comes back when a started screen or a dialog goes away. Clearing the flag here
         // re-enables button handling in onTouch.
-        reboot = false;
+        isButtonHandled = false;
 
         // ヘルプメッセージ表示
         viewHelp();
@@ -242,13 +242,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
         // Takes the index of the pointer behind this event from the action's pointer-index bits.
         // getPointerId turns it into the id that stays the same while that finger is down. For
         // ACTION_MOVE those bits are 0, so only the first pointer's moves are passed on.
-        int point = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-        int pointerId = event.getPointerId(point);
+        int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+        int pointerId = event.getPointerId(pointerIndex);
 
-        float x = event.getX(point);
+        float x = event.getX(pointerIndex);
         // Y is flipped so 0 is the bottom of the view, as GL expects. This uses scrHeight, the
         // height the view was given.
-        float y = scrHeight - event.getY(point);
+        float y = scrHeight - event.getY(pointerIndex);
 
         switch (action & MotionEvent.ACTION_MASK) {
 
@@ -266,11 +266,11 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
                 int ret = renderer.actionUp(pointerId, x, y);
 
                 // ボタン押下
-                if (!reboot) {
-                    reboot = true;
+                if (!isButtonHandled) {
+                    isButtonHandled = true;
 
                     // Return codes 1–7 each open one screen or dialog. Any other code, including
-                    // RETURN_NORMAL, clears reboot again so the next release is still checked.
+                    // RETURN_NORMAL, resets isButtonHandled so the next release is still checked.
                     if (ret == GameDefine.RETURN_COLLECT) {
 
                         // コレクション画面へ遷移
@@ -307,7 +307,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
                         MissionDialog dialog = new MissionDialog(this, sound, touchId, backId);
                         dialog.show();
                     } else {
-                        reboot = false;
+                        isButtonHandled = false;
                     }
                 }
                 break;
@@ -375,7 +375,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
                         Uri appUri = Uri.parse(uri);
 
-                        Intent appIntent = new Intent(android.content.Intent.ACTION_VIEW, appUri);
+                        Intent appIntent = new Intent(Intent.ACTION_VIEW, appUri);
                         GameActivity.this.startActivity(appIntent);
                     }
 

@@ -45,7 +45,7 @@ public class GameCharaSprite {
     private float rate = 0;
 
     /** モーション */
-    private int motion = 1;
+    private int motion = MOTION_MOVE_LEFT;
     /** 移動スピード */
     private int speed = 0;
     /** カウント */
@@ -122,7 +122,7 @@ public class GameCharaSprite {
         kaburimonImg.setSize(GameDefine.KABURIMON_WIDTH * rate, GameDefine.KABURIMON_HEIGHT * rate);
         // The headgear sits at the character's x and 64 units above it (CHARA_WIDTH scaled by
         // rate), the same offset move uses during capture.
-        kaburimonImg.pos.x = charaImg.pos.x + (0F * rate);
+        kaburimonImg.pos.x = charaImg.pos.x + (GameDefine.KABURIMON_X * rate);
         kaburimonImg.pos.y = charaImg.pos.y + (GameDefine.CHARA_WIDTH * rate);
 
         // 画像位置調整（追加カテゴリで変化）
@@ -232,9 +232,9 @@ public class GameCharaSprite {
                 int anime = 0;
                 // The left walk cycles texX through 0, 64, …, 448 (eight frames). Any other value,
                 // such as a negative right-walk frame, restarts at 0.
-                int maxAnime = CHARA_MOTION_WIDTH / 2 - 64;
+                int maxAnime = CHARA_MOTION_WIDTH / 2 - GameDefine.CHARA_GL_WIDTH;
                 if ((charaImg.texX < maxAnime) && (charaImg.texX >= CHARA_MIN_X)) {
-                    anime = charaImg.texX + 64;
+                    anime = charaImg.texX + GameDefine.CHARA_GL_WIDTH;
                 }
 
                 charaImg.texWidth = GameDefine.CHARA_GL_WIDTH;
@@ -242,17 +242,17 @@ public class GameCharaSprite {
                 charaImg.texX = anime;
 
                 kaburimonImg.texWidth = GameDefine.CHARA_GL_WIDTH;
-                kaburimonImg.pos.x = pos + (0F * rate);
+                kaburimonImg.pos.x = pos + (GameDefine.KABURIMON_X * rate);
             } else if (motion == MOTION_MOVE_RIGHT) {
 
                 // 右向き
                 float pos = charaImg.pos.x + movePos;
-                int anime = charaImg.texX + 64;
+                int anime = charaImg.texX + GameDefine.CHARA_GL_WIDTH;
                 // The right walk cycles texX through -960, -896, …, -512 with a negative texWidth.
                 // Any value at or above -512, including every left-walk frame, restarts at -960.
                 int maxAnime = -(CHARA_MOTION_WIDTH / 2);
                 if (charaImg.texX >= maxAnime) {
-                    anime = -(CHARA_MOTION_WIDTH - 64);
+                    anime = -(CHARA_MOTION_WIDTH - GameDefine.CHARA_GL_WIDTH);
                 }
 
                 charaImg.texWidth = -GameDefine.CHARA_GL_WIDTH;
@@ -260,7 +260,7 @@ public class GameCharaSprite {
                 charaImg.texX = anime;
 
                 kaburimonImg.texWidth = -GameDefine.CHARA_GL_WIDTH;
-                kaburimonImg.pos.x = charaImg.pos.x + (0F * rate);
+                kaburimonImg.pos.x = charaImg.pos.x + (GameDefine.KABURIMON_X * rate);
             } else if (motion == MOTION_CHACH) {
 
                 // 捕る状態
@@ -310,8 +310,8 @@ public class GameCharaSprite {
                     }
                 }
 
-                kaburimonImg.pos.x = charaImg.pos.x + (0F * rate);
-                kaburimonImg.pos.y = charaImg.pos.y + (64 * rate);
+                kaburimonImg.pos.x = charaImg.pos.x + (GameDefine.KABURIMON_X * rate);
+                kaburimonImg.pos.y = charaImg.pos.y + (GameDefine.KABURIMON_Y * rate);
 
                 // 目標位置に着いたので見えなくする
                 if ((targetX == (int)charaImg.pos.x) &&

@@ -31,7 +31,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	/** リソース（背景） */
 	private Sprite2D bgImg = new Sprite2D();
 	/** リソース（キャラクター）表示最大数は15体 */
-	private GameCharaSprite[] charaImgs = new GameCharaSprite[15];
+	private GameCharaSprite[] charaImgs = new GameCharaSprite[GameDefine.CHARA_TOTAL_COUNT];
 	/** リソース（時間バー背景） */
 	private Sprite2D timeBarBgImg = new Sprite2D();
 	/** リソース（時間バー） */
@@ -119,7 +119,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		this.height = height;
 		// Layout is authored for a 480-unit-wide screen and scaled by this factor; at width 720,
 		// rate is 1.5, so a 128-unit sprite is drawn 192 pixels wide.
-		rate = width / 480f;
+		rate = width / (float) GameDefine.BASE_WIDHT;
 		initBGM();
 	}
 
@@ -143,7 +143,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// 使用時間から60分まで有効
 			long elapsedTime = (System.currentTimeMillis() - itemTime) / 1000;
 			if (itemTime > 0) {
-				if (elapsedTime < 3600) {
+				if (elapsedTime < GameDefine.ONE_HOUR) {
 					itemBeckImg.visible = true;
 				} else {
 					// 1時間後に画像を非表示に
@@ -198,9 +198,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		refreshCharaCount();
 
 		// 利用者の食事
-		int timebarX = 512;
-		// timebarX stays 512 when there is no food or its time is up; at 376 that value means no
-		// food is running.
+		int timebarX = GameDefine.TIMEBAR_GL_WIDTH;
+		// timebarX stays 512 when there is no food or its time is up; the food display check
+		// below, timeBarImg.texX != TIMEBAR_GL_WIDTH, reads that value as no food running.
 		if (foodEntity != null) {
 
 			long settingTime = PreferenceUtil.getLong(
@@ -223,8 +223,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			if (limitTime > 0) {
 				// The bar texture is 512 texels wide and spread over the effect length; with
 				// effect 3600 and 900 s left, 512 - (int) (900 * 0.1422) = 384.
-				float time = 512f / foodEntity.getEffect();
-				timebarX = 512 - (int) (limitTime * time);
+				float time = (float) GameDefine.TIMEBAR_GL_WIDTH / foodEntity.getEffect();
+				timebarX = GameDefine.TIMEBAR_GL_WIDTH - (int) (limitTime * time);
 			}
 
 			// おでかけアイテムで戻っていたり、戻る時間だったら全ての子供を隠す
@@ -342,12 +342,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// 使用時間から60分まで有効
 			long elapsedTime = (System.currentTimeMillis() - itemTime) / 1000;
 			if (itemTime > 0) {
-				if (elapsedTime < 3600) {
+				if (elapsedTime < GameDefine.ONE_HOUR) {
 					itemFoodImg.visible = true;
 					ItemManager im = ItemManager.getInstance(ctx.getApplicationContext());
 					// The item number selects a 32-texel column in the item sheet; the jewel and
 					// toy sheets use 64-texel columns.
-					itemFoodImg.texX = im.getItem(itemFoodId).getNum() * 32;
+					itemFoodImg.texX = im.getItem(itemFoodId).getNum() * GameDefine.ITEM_FOOD_GL_WIDTH;
 				} else {
 					// 1時間後に画像を非表示に
 					itemFoodImg.visible = false;
@@ -378,10 +378,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// 使用時間から60分まで有効
 			long elapsedTime = (System.currentTimeMillis() - itemTime) / 1000;
 			if (itemTime > 0) {
-				if (elapsedTime < 3600) {
+				if (elapsedTime < GameDefine.ONE_HOUR) {
 					itemJewelImg.visible = true;
 					ItemManager im = ItemManager.getInstance(ctx.getApplicationContext());
-					itemJewelImg.texX = im.getItem(itemJewelId).getNum() * 64;
+					itemJewelImg.texX = im.getItem(itemJewelId).getNum() * GameDefine.ITEM_JEWEL_GL_WIDTH;
 				} else {
 					// 1時間後に画像を非表示に
 					itemJewelImg.visible = false;
@@ -401,8 +401,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		timeBarImg.texX = timebarX;
 
 		// 食事の表示設定
-		if (foodEntity != null && timeBarImg.texX != 512) {
-			foodImg.texX = foodEntity.getNum() * 256;
+		if (foodEntity != null && timeBarImg.texX != GameDefine.TIMEBAR_GL_WIDTH) {
+			foodImg.texX = foodEntity.getNum() * GameDefine.FOOD_GL_WIDTH;
 			foodHelpImg.visible = false;
 		} else {
 			// While no food is running, the toy item id is cleared every frame, so the toy effect
@@ -426,7 +426,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		// 設定情報
 		if (itemToyId != null) {
 			ItemManager im = ItemManager.getInstance(ctx.getApplicationContext());
-			itemToyImg.texX = im.getItem(itemToyId).getNum() * 64;
+			itemToyImg.texX = im.getItem(itemToyId).getNum() * GameDefine.ITEM_TOY_GL_WIDTH;
 			itemToyImg.visible = true;
 		} else {
 			itemToyImg.visible = false;
@@ -508,11 +508,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				"NAME_MALL_DEFAULT");
 		hotelImg.setTexture(gl, ctx.getResources(),
 				mm.getHotel(hotelId).getIcon());
-		hotelImg.setSize(128f * rate, 128f * rate);
-		hotelImg.pos.x = 55f * rate;
+		hotelImg.setSize(GameDefine.MALL_WIDTH * rate, GameDefine.MALL_HEIGHT * rate);
+		hotelImg.pos.x = GameDefine.MALL_HOTEL_X * rate;
 		// Positioned relative to height, so it keeps a fixed scaled distance from the edge at y =
 		// height. The width-scaled items further down are measured from y = 0.
-		hotelImg.pos.y = height - 207f * rate;
+		hotelImg.pos.y = height - GameDefine.MALL_HOTEL_Y * rate;
 
 		// リソースの読み込み（モニュメント）
 		String monumentId = PreferenceUtil.getString(
@@ -522,9 +522,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				"NAME_MALL_DEFAULT");
 		monumentImg.setTexture(gl, ctx.getResources(),
 				mm.getLandmark(monumentId).getIcon());
-		monumentImg.setSize(128f * rate, 128f * rate);
-		monumentImg.pos.x = 176f * rate;
-		monumentImg.pos.y = height - 151f * rate;
+		monumentImg.setSize(GameDefine.MALL_WIDTH * rate, GameDefine.MALL_HEIGHT * rate);
+		monumentImg.pos.x = GameDefine.MALL_MONUMENT_X * rate;
+		monumentImg.pos.y = height - GameDefine.MALL_MONUMENT_Y * rate;
 
 		// リソースの読み込み（レストラン）
 		String restaurantId = PreferenceUtil.getString(
@@ -534,16 +534,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				"NAME_MALL_DEFAULT");
 		restaurantImg.setTexture(gl, ctx.getResources(),
 				mm.getRestaurant(restaurantId).getIcon());
-		restaurantImg.setSize(128f * rate, 128f * rate);
-		restaurantImg.pos.x = 297f * rate;
-		restaurantImg.pos.y = height - 207f * rate;
+		restaurantImg.setSize(GameDefine.MALL_WIDTH * rate, GameDefine.MALL_HEIGHT * rate);
+		restaurantImg.pos.x = GameDefine.MALL_RESTAURANT_X * rate;
+		restaurantImg.pos.y = height - GameDefine.MALL_RESTAURANT_Y * rate;
 
 		// リソースの読み込み（ミッションボタン）
 		missionBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_mission_btn);
-		missionBtnImg.setSize(150f * rate, 48f * rate);
+		missionBtnImg.setSize(GameDefine.MISSION_BTN_WIDTH * rate, GameDefine.MISSION_BTN_HEIGHT * rate);
 		// The sheet holds a normal and a pressed frame side by side; pushButton moves texX to 256
 		// to show the pressed one. The footer buttons do the same at 128.
-		missionBtnImg.texWidth = 256;
+		missionBtnImg.texWidth = GameDefine.MISSION_BTN_GL_WIDTH;
 		missionBtnImg.pos.x = 0f;
 		missionBtnImg.pos.y = height - 55f * rate;
 		missionBtnImg.visible = false;
@@ -568,132 +568,132 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 		// リソースの読み込み（時間バー背景）
 		timeBarBgImg.setTexture(gl, ctx.getResources(), R.drawable.game_bar_bg);
-		timeBarBgImg.setSize(440f * rate, 40f * rate);
-		// This centres the bar horizontally; the inner bar at 539 is centred the same way.
+		timeBarBgImg.setSize(GameDefine.TIMEBAR_BG_WIDTH * rate, GameDefine.TIMEBAR_BG_HEIGHT * rate);
+		// This centres the bar horizontally; the inner bar, timeBarImg, is centred the same way.
 		timeBarBgImg.pos.x = (width - timeBarBgImg.width) / 2;
-		timeBarBgImg.pos.y = 252f * rate;
+		timeBarBgImg.pos.y = GameDefine.TIMEBAR_BG_Y * rate;
 		// リソースの読み込み（時間バー）
 		timeBarImg.setTexture(gl, ctx.getResources(), R.drawable.game_bar_img);
-		timeBarImg.setSize(432f * rate, 32f * rate);
-		timeBarImg.texWidth = 512;
+		timeBarImg.setSize(GameDefine.TIMEBAR_WIDTH * rate, GameDefine.TIMEBAR_HEIGHT * rate);
+		timeBarImg.texWidth = GameDefine.TIMEBAR_GL_WIDTH;
 		timeBarImg.pos.x = (width - timeBarImg.width) / 2;
-		timeBarImg.pos.y = 256f * rate;
+		timeBarImg.pos.y = GameDefine.TIMEBAR_Y * rate;
 
 		// リソースの読み込み（ポイント背景）
 		pointBgImg.setTexture(gl, ctx.getResources(), R.drawable.game_point_img);
-		pointBgImg.setSize(292f * rate, 66f * rate);
-		pointBgImg.pos.x = 4f * rate;
-		pointBgImg.pos.y = 172f * rate;
+		pointBgImg.setSize(GameDefine.POINT_BG_WIDTH * rate, GameDefine.POINT_BG_HEIGHT * rate);
+		pointBgImg.pos.x = GameDefine.POINT_BG_X * rate;
+		pointBgImg.pos.y = GameDefine.POINT_BG_Y * rate;
 		// リソースの読み込み（ポイント数）
 		pointTxt.setTexture(gl, ctx.getResources(), R.drawable.game_point_number_txt);
 		// テクスチャ表示のみ行うのでサイズはテキスト1字分
-		pointTxt.setSize(26f * rate, 32f * rate);
+		pointTxt.setSize(GameDefine.POINT_WIDTH * rate, GameDefine.POINT_HEIGHT * rate);
 		// Each digit in the number texture is 26 texels wide.
-		pointTxt.texWidth = 26;
-		pointTxt.pos.x = 81f * rate;
-		pointTxt.pos.y = 189f * rate;
+		pointTxt.texWidth = GameDefine.POINT_GL_WIDTH;
+		pointTxt.pos.x = GameDefine.POINT_X * rate;
+		pointTxt.pos.y = GameDefine.POINT_Y * rate;
 
 		// リソースの読み込み（食事エフェクト本体）
 		foodImg.setTexture(gl, ctx.getResources(), R.drawable.game_food_img);
-		foodImg.setSize(182f * rate, 92f * rate);
-		foodImg.texWidth = 256;
+		foodImg.setSize(GameDefine.FOOD_WIDTH * rate, GameDefine.FOOD_HEIGHT * rate);
+		foodImg.texWidth = GameDefine.FOOD_GL_WIDTH;
 		foodImg.texX = 0;
-		foodImg.pos.x = 298f * rate;
-		foodImg.pos.y = 165f * rate;
+		foodImg.pos.x = GameDefine.FOOD_X * rate;
+		foodImg.pos.y = GameDefine.FOOD_Y * rate;
 		// リソースの読み込み（食事エフェクトヘルプ）
 		foodHelpImg.setTexture(gl, ctx.getResources(), R.drawable.game_food_help_img);
-		foodHelpImg.setSize(64f * rate, 64f * rate);
-		foodHelpImg.pos.x = 357f * rate;
-		foodHelpImg.pos.y = 203f * rate;
+		foodHelpImg.setSize(GameDefine.FOOD_HELP_WIDTH * rate, GameDefine.FOOD_HELP_HEIGHT * rate);
+		foodHelpImg.pos.x = GameDefine.FOOD_HELP_X * rate;
+		foodHelpImg.pos.y = GameDefine.FOOD_HELP_Y * rate;
 
 		// リソースの読み込み（どこでもおうちアイテム）
 		itemBeckImg.setTexture(gl, ctx.getResources(), R.drawable.game_item_04_img);
-		itemBeckImg.setSize(64f * rate, 64f * rate);
+		itemBeckImg.setSize(GameDefine.ITEM_BECK_WIDTH * rate, GameDefine.ITEM_BECK_HEIGHT * rate);
 		itemBeckImg.pos.x = width - itemBeckImg.width;
-		itemBeckImg.pos.y = height - 207f * rate;
+		itemBeckImg.pos.y = height - GameDefine.ITEM_BECK_Y * rate;
 
 		// リソースの読み込み（おもちゃアイテムパーツ）
 		itemToyImg.setTexture(gl, ctx.getResources(), R.drawable.game_item_img06);
-		itemToyImg.setSize(60f * rate, 60f * rate);
-		itemToyImg.texWidth = 64;
+		itemToyImg.setSize(GameDefine.ITEM_TOY_WIDTH * rate, GameDefine.ITEM_TOY_HEIGHT * rate);
+		itemToyImg.texWidth = GameDefine.ITEM_TOY_GL_WIDTH;
 		itemToyImg.texX = 0;
 		itemToyImg.pos.x = (width - itemToyImg.width) / 2;
-		itemToyImg.pos.y = 246f * rate;
+		itemToyImg.pos.y = GameDefine.ITEM_TOY_Y * rate;
 
 		// リソースの読み込み（えさアイテムパーツ）
 		itemFoodImg.setTexture(gl, ctx.getResources(), R.drawable.game_item_img);
-		itemFoodImg.setSize(32f * rate, 40f * rate);
-		itemFoodImg.texWidth = 32;
+		itemFoodImg.setSize(GameDefine.ITEM_FOOD_WIDTH * rate, GameDefine.ITEM_FOOD_HEIGHT * rate);
+		itemFoodImg.texWidth = GameDefine.ITEM_FOOD_GL_WIDTH;
 		itemFoodImg.texX = 0;
-		// This sits directly left of the toy slot, and the jewel at 595 sits directly right of it.
+		// This sits directly left of the toy slot, and itemJewelImg sits directly right of it.
 		itemFoodImg.pos.x = ((width - itemToyImg.width) / 2) - itemFoodImg.width;
-		itemFoodImg.pos.y = 256f * rate;
+		itemFoodImg.pos.y = GameDefine.ITEM_FOOD_Y * rate;
 
 		// リソースの読み込み（たからのたまアイテムパーツ）
 		itemJewelImg.setTexture(gl, ctx.getResources(), R.drawable.game_item_img09);
-		itemJewelImg.setSize(60f * rate, 60f * rate);
-		itemJewelImg.texWidth = 64;
+		itemJewelImg.setSize(GameDefine.ITEM_JEWEL_WIDTH * rate, GameDefine.ITEM_JEWEL_HEIGHT * rate);
+		itemJewelImg.texWidth = GameDefine.ITEM_JEWEL_GL_WIDTH;
 		itemJewelImg.texX = 0;
 		itemJewelImg.pos.x = (width + itemToyImg.width) / 2;
-		itemJewelImg.pos.y = 246f * rate;
+		itemJewelImg.pos.y = GameDefine.ITEM_JEWEL_Y * rate;
 
 		// リソースの読み込み（きになるよアイテムパーツ）
 		itemAwayImg.setTexture(gl, ctx.getResources(), R.drawable.game_item_14_img);
-		itemAwayImg.setSize(64f * rate, 64f * rate);
+		itemAwayImg.setSize(GameDefine.ITEM_AWAY_WIDTH * rate, GameDefine.ITEM_AWAY_HEIGHT * rate);
 		itemAwayImg.pos.x = 0f;
-		itemAwayImg.pos.y = height - 207f * rate;
+		itemAwayImg.pos.y = height - GameDefine.ITEM_AWAY_Y * rate;
 
 		// リソースの読み込み（食事特定条件表示）
 		silhouetteImg.setTexture(gl, ctx.getResources(), R.drawable.game_silhouette_img);
-		silhouetteImg.setSize(64f * rate, 128f * rate);
+		silhouetteImg.setSize(GameDefine.SIHOUETTE_WIDTH * rate, GameDefine.SIHOUETTE_HEIGHT * rate);
 		// The strip holds frames of 64 texels; drawSilhouetteAnim steps texX from 0 to 448 and
 		// wraps.
-		silhouetteImg.texWidth = 64;
+		silhouetteImg.texWidth = GameDefine.SIHOUETTE_GL_WIDTH;
 		silhouetteImg.texX = 0;
-		silhouetteImg.pos.x = 436f * rate;
-		silhouetteImg.pos.y = 260f * rate;
+		silhouetteImg.pos.x = GameDefine.SIHOUETTE_X * rate;
+		silhouetteImg.pos.y = GameDefine.SIHOUETTE_Y * rate;
 		// リソースの読み込み（食事特定条件表示２）
 		silhouette2Img.setTexture(gl, ctx.getResources(), R.drawable.game_silhouette2_img);
-		silhouette2Img.setSize(64f * rate, 128f * rate);
-		silhouette2Img.texWidth = 64;
+		silhouette2Img.setSize(GameDefine.SIHOUETTE_WIDTH * rate, GameDefine.SIHOUETTE_HEIGHT * rate);
+		silhouette2Img.texWidth = GameDefine.SIHOUETTE_GL_WIDTH;
 		silhouette2Img.texX = 0;
 		silhouette2Img.pos.x = 0f;
-		silhouette2Img.pos.y = 380f * rate;
+		silhouette2Img.pos.y = GameDefine.SIHOUETTE2_Y * rate;
 
 		// コレクションボタンリソースの読み込み
 		collectBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_footer_collect_btn);
-		collectBtnImg.setSize(96f * rate, 90f * rate);
-		collectBtnImg.texWidth = 128;
-		collectBtnImg.pos.x =   0f * rate;
-		collectBtnImg.pos.y = 75f * rate;
+		collectBtnImg.setSize(GameDefine.FOOTER_BTN_WIDTH * rate, GameDefine.FOOTER_BTN_HEIGHT * rate);
+		collectBtnImg.texWidth = GameDefine.FOOTER_BTN_GL_WIDTH;
+		collectBtnImg.pos.x = GameDefine.COLLECT_BTN_X * rate;
+		collectBtnImg.pos.y = GameDefine.COLLECT_BTN_Y * rate;
 
 		// ショップボタンリソースの読み込み
 		mallBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_footer_mall_btn);
-		mallBtnImg.setSize(96f * rate, 90f * rate);
-		mallBtnImg.texWidth = 128;
-		mallBtnImg.pos.x =  96f * rate;
-		mallBtnImg.pos.y =  75f * rate;
+		mallBtnImg.setSize(GameDefine.FOOTER_BTN_WIDTH * rate, GameDefine.FOOTER_BTN_HEIGHT * rate);
+		mallBtnImg.texWidth = GameDefine.FOOTER_BTN_GL_WIDTH;
+		mallBtnImg.pos.x = GameDefine.MALL_BTN_X * rate;
+		mallBtnImg.pos.y = GameDefine.MALL_BTN_Y * rate;
 
 		// アイテムボタンリソースの読み込み
 		itemBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_footer_item_btn);
-		itemBtnImg.setSize(96f * rate, 90f * rate);
-		itemBtnImg.texWidth = 128;
-		itemBtnImg.pos.x = 192f * rate;
-		itemBtnImg.pos.y =  75f * rate;
+		itemBtnImg.setSize(GameDefine.FOOTER_BTN_WIDTH * rate, GameDefine.FOOTER_BTN_HEIGHT * rate);
+		itemBtnImg.texWidth = GameDefine.FOOTER_BTN_GL_WIDTH;
+		itemBtnImg.pos.x = GameDefine.ITEM_BTN_X * rate;
+		itemBtnImg.pos.y = GameDefine.ITEM_BTN_Y * rate;
 
 		// 地図ボタンリソースの読み込み
 		mapBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_footer_map_btn);
-		mapBtnImg.setSize(96f * rate, 90f * rate);
-		mapBtnImg.texWidth = 128;
-		mapBtnImg.pos.x = 288f * rate;
-		mapBtnImg.pos.y =  75f * rate;
+		mapBtnImg.setSize(GameDefine.FOOTER_BTN_WIDTH * rate, GameDefine.FOOTER_BTN_HEIGHT * rate);
+		mapBtnImg.texWidth = GameDefine.FOOTER_BTN_GL_WIDTH;
+		mapBtnImg.pos.x = GameDefine.MAP_BTN_X * rate;
+		mapBtnImg.pos.y = GameDefine.MAP_BTN_Y * rate;
 
 		// そのほかボタンリソースの読み込み
 		etcBtnImg.setTexture(gl, ctx.getResources(), R.drawable.game_footer_etc_btn);
-		etcBtnImg.setSize(96f * rate, 90f * rate);
-		etcBtnImg.texWidth = 128;
-		etcBtnImg.pos.x = 384f * rate;
-		etcBtnImg.pos.y =  75f * rate;
+		etcBtnImg.setSize(GameDefine.FOOTER_BTN_WIDTH * rate, GameDefine.FOOTER_BTN_HEIGHT * rate);
+		etcBtnImg.texWidth = GameDefine.FOOTER_BTN_GL_WIDTH;
+		etcBtnImg.pos.x = GameDefine.ETC_BTN_X * rate;
+		etcBtnImg.pos.y = GameDefine.ETC_BTN_Y * rate;
 	}
 
 	/**
@@ -731,22 +731,22 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		boolean ret = false;
 
 		// コレクションボタンタッチ判定処理
-		pushButton(collectBtnImg, 128, x, y);
+		pushButton(collectBtnImg, GameDefine.FOOTER_BTN_GL_WIDTH, x, y);
 
 		// ショップボタンタッチ判定処理
-		pushButton(mallBtnImg, 128, x, y);
+		pushButton(mallBtnImg, GameDefine.FOOTER_BTN_GL_WIDTH, x, y);
 
 		// アイテムボタンタッチ判定処理
-		pushButton(itemBtnImg, 128, x, y);
+		pushButton(itemBtnImg, GameDefine.FOOTER_BTN_GL_WIDTH, x, y);
 
 		// 地図ボタンタッチ判定処理
-		pushButton(mapBtnImg, 128, x, y);
+		pushButton(mapBtnImg, GameDefine.FOOTER_BTN_GL_WIDTH, x, y);
 
 		// そのほかボタンタッチ判定処理
-		pushButton(etcBtnImg, 128, x, y);
+		pushButton(etcBtnImg, GameDefine.FOOTER_BTN_GL_WIDTH, x, y);
 
 		// ミッションボタンタッチ判定処理
-		pushButton(missionBtnImg, 256, x, y);
+		pushButton(missionBtnImg, GameDefine.MISSION_BTN_GL_WIDTH, x, y);
 
 		// タッチしたらキャッチ処理
 		catchKaburimon(x, y);
@@ -762,34 +762,34 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 * 				6:アイテム 7:ミッション、無ければ 0
 	 */
 	public int actionUp(int id, float x, float y) {
-		int ret = 0;
+		int ret = GameDefine.RETURN_NORMAL;
 		// コレクションボタン
 		if (isPushButton(collectBtnImg, x, y)) {
-			ret = 1;
+			ret = GameDefine.RETURN_COLLECT;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// ショップボタン
 		} else if (isPushButton(mallBtnImg, x, y)) {
-			ret = 2;
+			ret = GameDefine.RETURN_MALL;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// アイテムボタン
 		} else if (isPushButton(itemBtnImg, x, y)) {
-			ret = 6;
+			ret = GameDefine.RETURN_ITEM;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// 地図ボタン
 		} else if (isPushButton(mapBtnImg, x, y)) {
-			ret = 4;
+			ret = GameDefine.RETURN_MAP;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// そのほかボタン
 		} else if (isPushButton(etcBtnImg, x, y)) {
-			ret = 5;
+			ret = GameDefine.RETURN_ETC;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// 食事画面
 		} else if (foodImg.hitForVisible(x, y)) {
-			ret = 3;
+			ret = GameDefine.RETURN_FOOD;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		// ミッションボタン
 		} else if (missionBtnImg.hitForVisible(x, y)) {
-			ret = 7;
+			ret = GameDefine.RETURN_MISSION;
 			((BaseActivity) ctx).startSE(sound, touchId);
 		}
 
@@ -818,15 +818,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * 食事ヘルプアニメーション表示描画
 	 * @param gl
-	 * @param amin アニメーションカウンター
+	 * @param anim アニメーションカウンター
 	 */
-	private void drawFoodHelpAnim(GL10 gl, int amin) {
+	private void drawFoodHelpAnim(GL10 gl, int anim) {
 		if( foodHelpImg.visible ){
 			// Moves up one pixel every second frame and jumps back after 10 scaled units; at rate
 			// 1 that is a 20-frame loop.
 			if( animCnt % 2 == 0 ){
 				foodHelpImg.pos.y--;
-				if( foodHelpImg.pos.y < (193f * rate) ) foodHelpImg.pos.y = (203f * rate);
+				if( foodHelpImg.pos.y < (GameDefine.FOOD_HELP_MOVE_Y * rate) ) foodHelpImg.pos.y = (GameDefine.FOOD_HELP_Y * rate);
 			}
 			foodHelpImg.draw(gl);
 		}
@@ -835,10 +835,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * 食事特定条件アニメーション表示描画
 	 * @param gl
-	 * @param amin アニメーションカウンター
+	 * @param anim アニメーションカウンター
 	 * @param viewCharaCnt キャラクター表示数
 	 */
-	private void drawSilhouetteAnim(GL10 gl, int amin, int viewCharaCnt) {
+	private void drawSilhouetteAnim(GL10 gl, int anim, int viewCharaCnt) {
 		// This is shown only while a meal is running and some slots are still empty.
 		if( foodImg.texX > 0 && (viewCharaCnt < charaCnt) ){
 			// The frame advances every 4 frames. The two silhouettes alternate in 64-frame halves
@@ -848,13 +848,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				if( animCnt%128 < 64 ){
 					// 0 <= texX < maxTexX で 64 追加、それ以外は 0 に
 					silhouetteImg.texX = (silhouetteImg.texX < maxTexX && silhouetteImg.texX >= 0) ?
-							silhouetteImg.texX + 64 : 0;
+							silhouetteImg.texX + GameDefine.SIHOUETTE_GL_WIDTH : 0;
 					silhouetteImg.visible = true;
 					silhouette2Img.visible = false;
 				}else{
 					// 0 <= texX < maxTexX で 64 追加、それ以外は 0 に
 					silhouette2Img.texX = (silhouette2Img.texX < maxTexX && silhouette2Img.texX >= 0) ?
-							silhouette2Img.texX + 64 : 0;
+							silhouette2Img.texX + GameDefine.SIHOUETTE_GL_WIDTH : 0;
 					silhouetteImg.visible = false;
 					silhouette2Img.visible = true;
 				}
@@ -883,7 +883,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				// サウンド再生
 				((BaseActivity) ctx).startSE(sound, catvoiceId);
 				// タッチ反応したら、ポイント加算
-				totalPt += Long.valueOf(ctx.getString(kaburimon.getPointId()));
+				totalPt += Long.parseLong(ctx.getString(kaburimon.getPointId()));
 				// ポイント登録
 				PreferenceUtil.setLong(
 						ctx,
@@ -969,14 +969,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void refreshCharaCount() {
 		if (itemBeckImg.visible) {
-			charaCnt = 15;
+			charaCnt = GameDefine.CHARA_TOTAL_COUNT;
 		} else {
 			String landmarkId = PreferenceUtil.getString(ctx,
 					"NAME_USED", "PRM_MALL_LANDMARK_USED",
 					"NAME_MALL_DEFAULT");
 			// The result must not exceed 15, the size of charaImgs, or the loops over charaCnt
 			// index past the array.
-			charaCnt = 9 + GameUtil.getLandmarkEffect(landmarkId);
+			charaCnt = GameDefine.CHARA_DEFAULT_COUNT + GameUtil.getLandmarkEffect(landmarkId);
 		}
 	}
 
@@ -1019,7 +1019,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	/**
 	 * 指定のタッチポイントでボタンチェック処理
-	 * @param imgButton DrawableImageButton
+	 * @param imgButton Sprite2D
 	 * @param texX テクスチャX位置クリック値
 	 * @param x
 	 * @param y
@@ -1032,7 +1032,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	/**
 	 * 指定のタッチポイントでボタンチェック処理
-	 * @param imgButton DrawableImageButton
+	 * @param imgButton Sprite2D
 	 * @param x
 	 * @param y
 	 * @return Buttonのクリック

@@ -3,6 +3,7 @@ package com.lanrera.townworld.game;
 import android.content.Context;
 
 import com.lanrera.townworld.R;
+import com.lanrera.townworld.common.BaseDefine;
 import com.lanrera.townworld.common.FoodManager;
 import com.lanrera.townworld.common.ItemManager;
 import com.lanrera.townworld.common.KaburimonEntity;
@@ -35,32 +36,32 @@ public class GameUtil {
      *
      * @return effect level, 0 if no hotel matches.
      */
-    public static int getHotelEffect(String str) {
+    public static int getHotelEffect(String hotelId) {
 
         // Tiers 01..05 give levels 1..5. Any other string, including null and the default mall id,
         // gives 0, because equals() on a literal never throws on null.
         int ret = 0;
-        if ("NAME_MALL_HOTEL_01".equals(str)) {
+        if ("NAME_MALL_HOTEL_01".equals(hotelId)) {
 
             //Africa
             ret = 1;
 
-        } else if ("NAME_MALL_HOTEL_02".equals(str)) {
+        } else if ("NAME_MALL_HOTEL_02".equals(hotelId)) {
 
             //Oceania
             ret = 2;
 
-        } else if ("NAME_MALL_HOTEL_03".equals(str)) {
+        } else if ("NAME_MALL_HOTEL_03".equals(hotelId)) {
 
             //Asia
             ret = 3;
 
-        } else if ("NAME_MALL_HOTEL_04".equals(str)) {
+        } else if ("NAME_MALL_HOTEL_04".equals(hotelId)) {
 
             //America
             ret = 4;
 
-        } else if ("NAME_MALL_HOTEL_05".equals(str)) {
+        } else if ("NAME_MALL_HOTEL_05".equals(hotelId)) {
 
             //Europe
             ret = 5;
@@ -75,31 +76,31 @@ public class GameUtil {
      *
      * @return effect level, 0 if no landmark matches.
      */
-    public static int getLandmarkEffect(String str) {
+    public static int getLandmarkEffect(String landmarkId) {
 
         // Same mapping as the hotel: LANDMARK_01..05 give 1..5, and anything else gives 0.
         int ret = 0;
-        if ("NAME_MALL_LANDMARK_01".equals(str)) {
+        if ("NAME_MALL_LANDMARK_01".equals(landmarkId)) {
 
             //Africa
             ret = 1;
 
-        } else if ("NAME_MALL_LANDMARK_02".equals(str)) {
+        } else if ("NAME_MALL_LANDMARK_02".equals(landmarkId)) {
 
             //Oceania
             ret = 2;
 
-        } else if ("NAME_MALL_LANDMARK_03".equals(str)) {
+        } else if ("NAME_MALL_LANDMARK_03".equals(landmarkId)) {
 
             //Asia
             ret = 3;
 
-        } else if ("NAME_MALL_LANDMARK_04".equals(str)) {
+        } else if ("NAME_MALL_LANDMARK_04".equals(landmarkId)) {
 
             //America
             ret = 4;
 
-        } else if ("NAME_MALL_LANDMARK_05".equals(str)) {
+        } else if ("NAME_MALL_LANDMARK_05".equals(landmarkId)) {
 
             //Europe
             ret = 5;
@@ -114,32 +115,32 @@ public class GameUtil {
      *
      * @return odds, 0 if no restaurant matches.
      */
-    public static int getRestaurantEffect(String str) {
+    public static int getRestaurantEffect(String restaurantId) {
 
         // RESTAURANT_01..05 add 1..5 to the percentage odds used in getKaburimonId(). An unmatched
         // id adds nothing.
         int ret = 0;
-        if ("NAME_MALL_RESTAURANT_01".equals(str)) {
+        if ("NAME_MALL_RESTAURANT_01".equals(restaurantId)) {
 
             //Africa
             ret = 1;
 
-        } else if ("NAME_MALL_RESTAURANT_02".equals(str)) {
+        } else if ("NAME_MALL_RESTAURANT_02".equals(restaurantId)) {
 
             //Oceania
             ret = 2;
 
-        } else if ("NAME_MALL_RESTAURANT_03".equals(str)) {
+        } else if ("NAME_MALL_RESTAURANT_03".equals(restaurantId)) {
 
             //Asia
             ret = 3;
 
-        } else if ("NAME_MALL_RESTAURANT_04".equals(str)) {
+        } else if ("NAME_MALL_RESTAURANT_04".equals(restaurantId)) {
 
             //America
             ret = 4;
 
-        } else if ("NAME_MALL_RESTAURANT_05".equals(str)) {
+        } else if ("NAME_MALL_RESTAURANT_05".equals(restaurantId)) {
 
             //Europe
             ret = 5;
@@ -159,20 +160,20 @@ public class GameUtil {
     public static int getAdventCount(Context context) {
 
         // base advent count
-        int count = 40;
+        int count = GameDefine.DEFUALT_ADVENT_COUNT;
 
         // Null means no toy item is in use, and the base count stands.
-        String str = PreferenceUtil.getString(context
+        String toyItemId = PreferenceUtil.getString(context
                         .getApplicationContext(), "NAME_USED",
                 "PRM_ITEM_TOY_USED", null);
 
         // The toy's effect odds add directly to the count. For example, an effect of 10 gives 40 +
         // 10 = 50.
-        if (str != null) {
+        if (toyItemId != null) {
 
             ItemManager manager = ItemManager.getInstance(context.getApplicationContext());
 
-            int effect = manager.getItem(str).getEffectOdds();
+            int effect = manager.getItem(toyItemId).getEffectOdds();
             count += effect;
         }
 
@@ -296,16 +297,16 @@ public class GameUtil {
 
         int ret = 0;
 
-        String str = PreferenceUtil.getString(context
+        String foodId = PreferenceUtil.getString(context
                         .getApplicationContext(), "NAME_USED",
                 "PRM_FOOD_USED", null);
 
         // Null means no food is in use, so it adds 0 to the odds.
-        if (str != null) {
+        if (foodId != null) {
 
             FoodManager manager = FoodManager.getInstance(context.getApplicationContext());
 
-            ret = manager.getFood(str).getRareOdds();
+            ret = manager.getFood(foodId).getRareOdds();
         }
 
         return ret;
@@ -321,16 +322,16 @@ public class GameUtil {
 
         int ret = 0;
 
-        String str = PreferenceUtil.getString(context
+        String foodItemId = PreferenceUtil.getString(context
                         .getApplicationContext(), "NAME_USED",
                 "PRM_ITEM_FOOD_USED", null);
 
         // Null means no food item is in use, so it adds 0 to the odds.
-        if (str != null) {
+        if (foodItemId != null) {
 
             ItemManager manager = ItemManager.getInstance(context.getApplicationContext());
 
-            ret = manager.getItem(str).getEffectOdds();
+            ret = manager.getItem(foodItemId).getEffectOdds();
         }
 
         return ret;
@@ -449,8 +450,8 @@ public class GameUtil {
             list.add("NAME_KABURIMON_ASIA_10");
 
             // Only restaurant tier 03 or higher can reach this check. The 1000 here must match the
-            // count passed to the message in decrypt().
-            if(catchCnt >= 1000) {
+            // count passed to the message in getDecipherMessage().
+            if(catchCnt >= BaseDefine.RARE_OPEN01) {
 
                 list.add("NAME_KABURIMON_ASIA_11");
             }
@@ -493,8 +494,8 @@ public class GameUtil {
             list.add("NAME_KABURIMON_AMERICA_08");
             list.add("NAME_KABURIMON_AMERICA_09");
 
-            // Must match the 1200 passed to the message in decrypt().
-            if(catchCnt >= 1200) {
+            // Must match the 1200 passed to the message in getDecipherMessage().
+            if(catchCnt >= BaseDefine.RARE_OPEN02) {
 
                 list.add("NAME_KABURIMON_AMERICA_10");
             }
@@ -540,8 +541,8 @@ public class GameUtil {
             list.add("NAME_KABURIMON_EUROPE_11");
             list.add("NAME_KABURIMON_EUROPE_12");
 
-            // Must match the 1500 passed to the message in decrypt().
-            if(catchCnt >= 1500) {
+            // Must match the 1500 passed to the message in getDecipherMessage().
+            if(catchCnt >= BaseDefine.RARE_OPEN03) {
 
                 list.add("NAME_KABURIMON_EUROPE_13");
             }
@@ -551,13 +552,13 @@ public class GameUtil {
     }
 
     /**
-     * decrypt message.
+     * Get the decipher item message.
      *
      * @param context
      * @param entity
-     * @return decrypt message.
+     * @return decipher message.
      */
-    public static String decrypt(Context context, KaburimonEntity entity) {
+    public static String getDecipherMessage(Context context, KaburimonEntity entity) {
 
         String kaburimonId = entity.getId();
         String strMessage = null;
@@ -574,17 +575,17 @@ public class GameUtil {
         if("NAME_KABURIMON_ASIA_11".equals(kaburimonId)) {
 
             strMessage = context.getString(R.string.item_d_decipher_message2_fmt,
-                    kabuName, manager.get(mallId).getName(), Long.valueOf(1000L));
+                    kabuName, manager.get(mallId).getName(), BaseDefine.RARE_OPEN01);
 
         } else if("NAME_KABURIMON_AMERICA_10".equals(kaburimonId)) {
 
             strMessage = context.getString(R.string.item_d_decipher_message2_fmt,
-                    kabuName, manager.get(mallId).getName(), Long.valueOf(1200L));
+                    kabuName, manager.get(mallId).getName(), BaseDefine.RARE_OPEN02);
 
         } else if("NAME_KABURIMON_EUROPE_13".equals(kaburimonId)) {
 
             strMessage = context.getString(R.string.item_d_decipher_message2_fmt,
-                    kabuName, manager.get(mallId).getName(), Long.valueOf(1500L));
+                    kabuName, manager.get(mallId).getName(), BaseDefine.RARE_OPEN03);
 
         } else {
 

@@ -239,7 +239,7 @@ public class ItemDialog extends Dialog implements View.OnClickListener, AdapterV
 							KaburimonEntity kaburimon = list.get(rnd.nextInt(list.size()));
 
 							String title = ctx.getString(R.string.item_d_setting_title);
-							String message = GameUtil.decrypt(ctx.getApplicationContext(), kaburimon);
+							String message = GameUtil.getDecipherMessage(ctx.getApplicationContext(), kaburimon);
 							String btnName = ctx.getString(R.string.ok);
 							DialogUtil.showAlertDialog(ctx, title, message, btnName);
 						}
