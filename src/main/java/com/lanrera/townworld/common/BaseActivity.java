@@ -518,8 +518,8 @@ public class BaseActivity extends Activity {
             // One key per day; true means that day's bonus was already given.
             String today = "PRM_BONUS_LOGIN" + currentDate;
             boolean isNoBonus = PreferenceUtil.getBoolean(getApplicationContext(), "NAME_BONUS", today, false);
-            // showIfClaimed shows the dialog again on a day already claimed, without changing the chain
-            // count.
+            // showIfClaimed shows the dialog again on a day already claimed, without changing the
+            // chain count.
             if (!isNoBonus || showIfClaimed) {
             	// 日付を初期化
                 int y = Integer.valueOf(currentDate.substring(0, 4));

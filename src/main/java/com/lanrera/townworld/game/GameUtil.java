@@ -449,8 +449,8 @@ public class GameUtil {
             list.add("NAME_KABURIMON_ASIA_09");
             list.add("NAME_KABURIMON_ASIA_10");
 
-            // Only restaurant tier 03 or higher can reach this check. The 1000 here must match the
-            // count passed to the message in getDecipherMessage().
+            // Only restaurant tier 03 or higher can reach this check. getDecipherMessage() shows
+            // this same threshold.
             if(catchCnt >= BaseDefine.RARE_OPEN01) {
 
                 list.add("NAME_KABURIMON_ASIA_11");
@@ -494,7 +494,7 @@ public class GameUtil {
             list.add("NAME_KABURIMON_AMERICA_08");
             list.add("NAME_KABURIMON_AMERICA_09");
 
-            // Must match the 1200 passed to the message in getDecipherMessage().
+            // getDecipherMessage() shows this same threshold.
             if(catchCnt >= BaseDefine.RARE_OPEN02) {
 
                 list.add("NAME_KABURIMON_AMERICA_10");
@@ -541,7 +541,7 @@ public class GameUtil {
             list.add("NAME_KABURIMON_EUROPE_11");
             list.add("NAME_KABURIMON_EUROPE_12");
 
-            // Must match the 1500 passed to the message in getDecipherMessage().
+            // getDecipherMessage() shows this same threshold.
             if(catchCnt >= BaseDefine.RARE_OPEN03) {
 
                 list.add("NAME_KABURIMON_EUROPE_13");
